@@ -1,0 +1,219 @@
+package app.dispatch
+
+import F0.s_2
+import F0.t_2
+import android.app.job.JobParameters
+import android.content.Context
+import android.database.SQLException
+import android.graphics.Point
+import android.graphics.Typeface
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.os.Process
+import android.os.StrictMode
+import android.util.Log
+import android.view.View
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.melmemex.software.pepsico_vb.FeedbackForm
+import com.melmemex.software.pepsico_vb.TePodActivity
+import d2.m_2
+import d2.n_2
+import app.inbound.FeedbackSheetFragment
+import app.inbound.SignatureFragment
+import java.util.Random
+import java.util.concurrent.Callable
+import java.util.concurrent.CountDownLatch
+import kotlin.math.max
+import l2.e0_2
+import m0.g
+import m0.j_2
+
+/**
+ * @param type 用于标记run什么任务
+ * @param target 可用于调用
+ * @param argument 可传递参数
+ */
+class TaskRunnable(
+    val type: Int,
+    val target: Any?,
+    val argument: Any?
+) : Runnable {
+
+    override fun run() {
+        // Types 7, 8 and 9 share _run, which branches on type again.
+        when (type) {
+            0 -> _runFontCallback()
+            1 -> _runJobFinished()
+            2 -> _runProvide()
+            3 -> addResult()
+            4 -> _runThreadConfig()
+            5 -> _runExecute()
+            6 -> _runFeedbackSheet()
+            7 -> _run()
+            8 -> _run()
+            9 -> _run()
+            else -> _runDefault()
+        }
+    }
+
+    private fun _run() {
+        if (type == 7) {
+            val that = target as FeedbackForm
+            that.messageBar?.visibility = View.GONE
+            (argument as (() -> Unit)?)?.invoke()
+        } else if (type == 8) {
+            val that = target as TePodActivity
+            that.messageLayout?.visibility = View.GONE
+            (argument as (() -> Unit)?)?.invoke()
+        } else if (type == 9) {
+            val handler: Handler =
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) j_2.a(
+                    Looper.getMainLooper()
+                ) else Handler(
+                    Looper.getMainLooper()
+                )
+            // 5 s plus a random extra of up to 1 s
+            val DELAY_MS = 5 * 1000 + Random().nextInt(max(1000, 1))
+            handler.postDelayed(
+                g(argument as Context, 0),
+                DELAY_MS.toLong()
+            )
+        }
+    }
+
+    private fun _runDefault() {
+        val that = target as p2.c_2
+        // Only SQLException is absorbed here, and the countDown after the try runs whether or not
+        // one was caught.
+        try {
+            val h = that.h
+            val priority = C0.c_2.HIGHEST
+            if (h is s_2) {
+                val context = h.j.b(priority)
+                t_2.a().d.a(context, 1)
+            } else {
+                val tag = e0_2.q("ForcedSender")
+                if (Log.isLoggable(tag, Log.WARN)) {
+                    Log.w(tag, String.format("Expected instance of `TransportImpl`, got `%s`.", h))
+                }
+            }
+        } catch (e: SQLException) {
+            // ignored; the latch is released below
+        }
+        (argument as CountDownLatch).countDown()
+    }
+
+    private fun _runFeedbackSheet() {
+        val that = argument as FeedbackSheetFragment
+        val milestoneView = target as View
+        val behavior: BottomSheetBehavior<*>?
+        val layoutParams = (milestoneView.parent as View).layoutParams
+        behavior = (layoutParams as CoordinatorLayout.LayoutParams).behavior as BottomSheetBehavior<*>?
+        var peekHeight = -1
+        // The field is assigned even when no BottomSheetBehavior is found, so it can become null.
+        that.bottomSheetBehavior = behavior
+        if (behavior != null) {
+            // register the sheet callback once
+            val callbacks = behavior.T
+            // The check keeps repeated runs from registering the same callback twice.
+            if (!callbacks.contains(that.sheetCallback)) {
+                callbacks.add(that.sheetCallback)
+            }
+            val activity = that.activity
+            if (activity != null) {
+                val display = activity.window.windowManager.defaultDisplay
+                val result = Point()
+                display.getSize(result)
+                val deviceHeight = result.y
+                // Integer division leaves seven eighths of the height, so 1920 gives 1920 - 240 =
+                // 1680.
+                val sheetHeight = deviceHeight - deviceHeight / 8
+                peekHeight = sheetHeight
+            }
+            // With no activity, peekHeight stays -1 and the peek height is left unchanged.
+            if (peekHeight > 0) {
+                that.bottomSheetBehavior!!.B(peekHeight)
+            }
+            if (that is SignatureFragment) {
+                that.expandSheet()
+            }
+        }
+    }
+
+    private fun _runThreadConfig() {
+        val that = target as e2.a_2
+        // The priority and StrictMode policy apply to the current thread, so the wrapped runnable
+        // runs under them.
+        Process.setThreadPriority(that.c)
+        that.d?.run {
+            StrictMode.setThreadPolicy(this)
+        }
+        (argument as Runnable).run()
+    }
+
+    private fun addResult() {
+        val that = target as m_2
+        val provider = argument as C2.b_2
+        // Choosing the set and adding to it cannot interleave with other code synchronized on
+        // that.
+        synchronized(that) {
+            // before initialization the provider itself is stored, afterwards its value
+            val set: MutableSet<Any?>
+            var value: Any? = provider
+            if (that.b == null) {
+                set = that.a as MutableSet<Any?>
+            } else {
+                set = that.b as MutableSet<Any?>
+                value = provider.get()
+            }
+            set.add(value)
+        }
+    }
+
+    private fun _runExecute() {
+        val that = target as Callable<*>
+        val that2 = argument as V2.c_2
+        try {
+            val result = that.call()
+            val future = that2.k as e2.h_2
+            // completes the future; a sentinel stands for a null result
+            if (s.h_2.o.d(future, null, result ?: s.h_2.p)) {
+                s.h_2.c(future)
+            }
+        } catch (t: Exception) {
+            // Only Exception is caught, so other Throwables leave run without reaching x.
+            that2.x(t)
+        }
+    }
+
+    private fun _runFontCallback() {
+        (target as F.b_2).i(argument as Typeface)
+    }
+
+    /**
+     * false tells JobScheduler not to reschedule this job.
+     */
+    private fun _runJobFinished() {
+        (target as JobInfoSchedulerService).jobFinished(argument as JobParameters, false)
+    }
+
+    private fun _runProvide() {
+        val that = target as n_2
+        val argument = this.argument as C2.b_2
+        // b still equal to n_2.d means provide has not run yet, and any other value makes a later
+        // call throw.
+        if (that.b !== n_2.d) {
+            throw IllegalStateException("provide() can be called only once.")
+        }
+        val queuedCallbacks: C2.a_2?
+        synchronized(that) {
+            queuedCallbacks = that.a
+            that.a = null
+            that.b = argument
+        }
+        queuedCallbacks!!.c(argument)
+    }
+}

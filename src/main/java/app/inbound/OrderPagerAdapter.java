@@ -1,0 +1,157 @@
+package app.inbound;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStateManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.melmemex.software.pepsico_vb.OrderActivity;
+
+import app.fragments.FragmentRecordStore;
+import app.pager.BasePagerAdapter;
+import app.prefs.Preferences;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+
+/**
+ * Pager for the order screen: three pages for users that are neither distributor nor from SAP, two
+ * otherwise.
+ */
+public final class OrderPagerAdapter extends BasePagerAdapter {
+    public final FragmentManager fragmentManager;
+    public BackStackRecord transaction;
+    public Fragment currentFragment;
+    public boolean transactionRunning;
+    public final OrderActivity orderActivity;
+
+    public OrderPagerAdapter(OrderActivity activity, FragmentManager manager) {
+        super();
+        transaction = null;
+        currentFragment = null;
+        orderActivity = activity;
+        fragmentManager = manager;
+    }
+
+    @Override
+    public int getCount() {
+        final OrderActivity activity = orderActivity;
+        boolean isDistributor = Preferences
+                .getPreferences(activity.self)
+                .getBoolean("isDistributor", false);
+        if (!isDistributor) {
+            boolean isFromSap = Preferences
+                    .getPreferences(activity.self)
+                    .getBoolean("isFromSap", false);
+            if (!isFromSap)
+                return 3;
+        }
+        return 2;
+    }
+
+    /**
+     * Queues a detach (op 6) in the shared pending transaction instead of committing right away;
+     * finishUpdate commits it.
+     */
+    @Override
+    public void destroyItem(Fragment fragment) {
+        if (transaction == null) {
+            transaction = new BackStackRecord(fragmentManager);
+        }
+
+        BackStackRecord transaction = this.transaction;
+        FragmentManager fragmentHost = fragment.B;
+        // A fragment owned by another manager cannot be detached through this transaction.
+        if (fragmentHost != null && fragmentHost != transaction.p) {
+            throw new IllegalStateException("Cannot detach Fragment attached to a different FragmentManager. Fragment " + fragment.toString() + " is already attached to a FragmentManager.");
+        } else {
+            transaction.b(new FragmentTransaction.Op(6, fragment));
+            // Clears the current page reference so it no longer points to a detached fragment.
+            if(fragment.equals(this.currentFragment)) {
+                this.currentFragment = null;
+            }
+
+        }
+    }
+
+    @Override
+    public void startUpdate(ViewGroup container) {
+        if (container.getId() == View.NO_ID) {
+            throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
+        }
+    }
+
+    /**
+     * Commits the pending transaction synchronously and then always drops it, so the next update
+     * starts a new one.
+     */
+    @Override
+    public void finishUpdate() {
+        BackStackRecord transaction = this.transaction;
+        if (transaction != null) {
+            // Guards against re-entry while the commit below triggers fragment callbacks that
+            // update the pager again.
+            if(! this.transactionRunning) {
+                try {
+                    this.transactionRunning = true;
+                    if (transaction.g) {
+                        throw new IllegalStateException("This transaction is already being added to the back stack");
+                    }
+
+                    FragmentManager fragmentManager = transaction.p;
+                    if (fragmentManager.o != null && !fragmentManager.B) {
+                        fragmentManager.s(true);
+                        transaction.a(fragmentManager.D, fragmentManager.E);
+                        // The flag is set before executing so any deferred start seen in the loop
+                        // below is postponed again rather than run mid-transaction.
+                        fragmentManager.b = true;
+
+                        try {
+                            fragmentManager.K(fragmentManager.D, fragmentManager.E);
+                        } finally {
+                            // Runs even when execution throws, so the manager does not stay marked
+                            // as executing.
+                            fragmentManager.d();
+                        }
+
+                        fragmentManager.T();
+                        boolean hasPendingDeferredStart = fragmentManager.C;
+                        FragmentRecordStore store = fragmentManager.c;
+                        if (hasPendingDeferredStart) {
+                            fragmentManager.C = false;
+                            ArrayList records = (ArrayList) store.getActiveStateManagers();
+                            Iterator fragments = records.iterator();
+
+                            while (fragments.hasNext()) {
+                                FragmentStateManager record = (FragmentStateManager) fragments.next();
+                                if (record.c.P_3) {
+                                    // While the manager is executing, deferred starts are kept
+                                    // flagged for a later pass.
+                                    if (fragmentManager.b) {
+                                        fragmentManager.C = true;
+                                        continue;
+                                    }
+
+                                    record.c.P_3 = false;
+                                    record.k();
+                                }
+                            }
+                        }
+                        ((HashMap) store.active).values().removeAll(Collections.singleton(null));
+                    }
+                } finally {
+                    // Reset in finally so an exception does not block every later commit.
+                    this.transactionRunning = false;
+                }
+
+            }
+            this.transaction = null;
+        }
+    }
+}

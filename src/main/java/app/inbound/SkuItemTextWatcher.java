@@ -1,0 +1,35 @@
+package app.inbound;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.melmemex.software.pepsico_vb.FeedbackForm;
+
+import watchers.FormTextWatcher;
+
+public final class SkuItemTextWatcher implements TextWatcher {
+    public final TextInputEditText editText;
+    public final FeedbackForm form;
+
+    public SkuItemTextWatcher(TextInputEditText editText, FeedbackForm form) {
+        this.editText = editText;
+        this.form = form;
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+        // Each text change registers another FormTextWatcher on the same field; earlier ones stay,
+        // so one edit reaches every watcher added so far.
+        FormTextWatcher watcher = new FormTextWatcher(2, form);
+        editText.addTextChangedListener(watcher);
+    }
+}
