@@ -10,9 +10,9 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.MediaStore.Images.Media;
 
-import io.AppUtils;
+import app.util.AppUtils;
 
-import strings.TextUtils2;
+import text.TextUtils2;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -18,7 +18,7 @@ import java.io.OutputStream;
 
 import text.TextUtils2;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 public abstract class FileStorage {
     public static final int DEFAULT_MODE;

@@ -151,7 +151,7 @@ public final class InboundOrdersFragment extends Fragment implements OrderAction
         if (x() == null)
             return;
 
-        String number = Preferences.getPreferences(x()).getString("number", null);
+        String number = Preferences.getSharedPrefs(x()).getString("number", null);
         mobileNumber = number;
         // An empty or missing stored number means there is no identity to query with, so an error
         // is shown instead of a request.

@@ -32,7 +32,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                 // Ignores clicks while the activity is finishing, so no request or exit is started
                 // twice.
                 if (!activity.isFinishing()) {
-                    String number = Preferences.getPreferences(activity).getString("number", null);
+                    String number = Preferences.getSharedPrefs(activity).getString("number", null);
                     // Without a stored number no update can be sent, so the app exits after the
                     // toast.
                     if (!TextUtils.isEmpty(number)) {

@@ -129,7 +129,7 @@ public class OrderRegisterFragment extends Fragment implements OrderActionListen
         loadingText.setText("Saving information...\nPlease Wait...");
         // x() is null when the fragment is detached, and the null check comes first so isOnline
         // never receives a null context.
-        if (x() != null && AppUtils.isOnline(x())) {
+        if (x() != null && AppUtils.isNetworkAvailable(x())) {
             OrderSyncTask task = new OrderSyncTask();
             task.listener = this;
             task.execute(url, "GET");
@@ -143,7 +143,7 @@ public class OrderRegisterFragment extends Fragment implements OrderActionListen
         this.selectedOrder = selectedOrder;
         String url = "https://orders.example/UpdateUid.asmx/UpDateStatus?Mobile=" + mobile + "&OrderNo=" + selectedOrder.getOrderId() + "&Status=False";
         loadingText.setText("Saving information...\nPlease Wait...");
-        if (x() != null && AppUtils.isOnline(x())) {
+        if (x() != null && AppUtils.isNetworkAvailable(x())) {
             OrderSyncTask task = new OrderSyncTask();
             task.listener = this;
             task.execute(url, "GET");
@@ -179,7 +179,7 @@ public class OrderRegisterFragment extends Fragment implements OrderActionListen
         // last recorded fix, so requestLocationUpdates needs to have delivered one first.
         String url = "https://orders.example/UpdateUid_V1.asmx/Transporter_Reach_Distributor?Invoice_No=" + selectedOrder.getOrderSapNo() + "&Longitude=" + String.valueOf(longitude) + "&Latitude=" + String.valueOf(latitude);
         loadingText.setText("Marking Order as reached...\nPlease Wait...");
-        if (x() != null && AppUtils.isOnline(x())) {
+        if (x() != null && AppUtils.isNetworkAvailable(x())) {
             OrderSyncTask task = new OrderSyncTask();
             task.listener = this;
             // The "NRML_RECORD" tag comes back as the type in onStatusUpdated, and only that type
@@ -211,7 +211,7 @@ public class OrderRegisterFragment extends Fragment implements OrderActionListen
                     url = "https://orders.example/UpdateUId.asmx/OrderRegister_POD?Mobile=" + mobile;
                 }
                 loadingText.setText("Loading Orders...\nPlease Wait...");
-                if (AppUtils.isOnline(x())) {
+                if (AppUtils.isNetworkAvailable(x())) {
                     // The spinner is stopped before the task runs, and loadingLayout is shown
                     // later through onLoadingStarted.
                     swipeRefresh.setRefreshing(false);

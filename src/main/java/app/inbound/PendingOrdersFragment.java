@@ -152,7 +152,7 @@ public class PendingOrdersFragment extends Fragment implements OrderActionListen
             }
         } else {
             loadingText.setText("Saving information...\nPlease Wait...");
-            if (x() != null && AppUtils.isOnline(x())) {
+            if (x() != null && AppUtils.isNetworkAvailable(x())) {
                 OrderSyncTask task = new OrderSyncTask();
                 task.listener = this;
                 task.execute(url, "GET");
@@ -178,7 +178,7 @@ public class PendingOrdersFragment extends Fragment implements OrderActionListen
         } else {
             String url = "https://orders.example/UpdateUid.asmx/UpDateStatus?Mobile=" + mobile + "&OrderNo=" + selectedOrder.getOrderId() + "&Status=False";
             loadingText.setText("Saving information...\nPlease Wait...");
-            if (x() != null && AppUtils.isOnline(x())) {
+            if (x() != null && AppUtils.isNetworkAvailable(x())) {
                 OrderSyncTask task = new OrderSyncTask();
                 task.listener = this;
                 task.execute(url, "GET");
@@ -223,7 +223,7 @@ public class PendingOrdersFragment extends Fragment implements OrderActionListen
                 }
 
                 loadingText.setText("Loading Orders...\nPlease Wait...");
-                if (AppUtils.isOnline(x())) {
+                if (AppUtils.isNetworkAvailable(x())) {
                     swipeRefresh.setRefreshing(false);
                     OrderSyncTask task = new OrderSyncTask();
                     task.listener = this;

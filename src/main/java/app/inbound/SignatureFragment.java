@@ -23,9 +23,9 @@ import java.io.ByteArrayOutputStream;
 import callbacks.ViewPostRunnable;
 import kotlin.jvm.internal.Intrinsics;
 import se.warting.signatureview.views.SignaturePad;
-import storage.Preferences;
+import app.prefs.Preferences;
 import app.sync.OrderSyncTask;
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * A fragment with a signature pad.

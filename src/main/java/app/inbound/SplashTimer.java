@@ -25,7 +25,7 @@ public final class SplashTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         MainActivity activity = this.activity;
-        if (Preferences.getPreferences(activity).getBoolean("isLoggedIn", false)) {
+        if (Preferences.getSharedPrefs(activity).getBoolean("isLoggedIn", false)) {
             activity.openOrderScreen();
         } else {
             activity.headerText.setVisibility(View.GONE);

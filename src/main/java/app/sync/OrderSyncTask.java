@@ -2,7 +2,7 @@ package app.sync;
 
 import components.ComponentContainer;
 import tracing.PerfTracer;
-import settings.Preferences;
+import app.prefs.Preferences;
 
 import android.content.Context;
 import android.net.Uri;
@@ -156,7 +156,7 @@ public final class OrderSyncTask extends AsyncTask {
                 // listener. A missing one ends in the generic "Except.." result.
                 Context context = listener.getContext();
                 // Distributors and SAP users receive the shorter record layout
-                if (Preferences.getPrefs(context).getBoolean("isDistributor", false) || Preferences.getPrefs(listener.getContext()).getBoolean("isFromSap", false)) {
+                if (Preferences.getSharedPrefs(context).getBoolean("isDistributor", false) || Preferences.getSharedPrefs(listener.getContext()).getBoolean("isFromSap", false)) {
                     // false selects the short record layout in parseOrders; true, the default,
                     // selects the full layout.
                     z = false;

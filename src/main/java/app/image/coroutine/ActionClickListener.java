@@ -7,7 +7,7 @@ import chain.ChainTask;
 
 import com.melmemex.software.pepsico_vb.TePodActivity;
 
-import common.AppUtils;
+import app.util.AppUtils;
 
 import dialogs.BaseDialog;
 

@@ -34,14 +34,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import prefs.Preferences;
+import app.prefs.Preferences;
 
 import runnables.DelayedAction;
 
 import app.sync.OrderActionListener;
 import app.sync.OrderSyncTask;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 public class MainActivity extends BaseActivity implements View.OnClickListener,  OrderActionListener {
     public RelativeLayout contentLayout, messageLayout;

@@ -21,7 +21,7 @@ import inbound.DateSelectionListener;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 public class MaterialCalendarDialog extends BaseDialog implements NumberPicker.OnValueChangeListener, View.OnClickListener {
     @BindView(R.id.numberPickerForDays)
