@@ -50,7 +50,7 @@ public final class NativeSessionHub {
      * is handed to deferredHandler rather than run here.
      */
     public final void deferOpenSession(final String sessionId, final long timestamp, final SessionData sessionData) {
-        String string = TextUtils2.join("Deferring native open session: ", sessionId);
+        String string = TextUtils2.concat("Deferring native open session: ", sessionId);
         if (Log.isLoggable("FirebaseCrashlytics", 2)) {
             Log.v("FirebaseCrashlytics", string, null);
         }

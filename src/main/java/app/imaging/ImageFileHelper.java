@@ -65,9 +65,9 @@ public abstract class ImageFileHelper {
    * Writes the bitmap as a quality-100 JPEG to files/rotated/<millis>.jpg and returns that file.
    */
   public static final File saveRotatedBitmap(Context context, Bitmap bitmap) throws IOException {
-    checks.Objects2.checkNotNullParameter(context, "<this>");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "<this>");
     File filesDir = context.getFilesDir();
-    checks.Objects2.checkNotNullExpressionValue(filesDir, "filesDir");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(filesDir, "filesDir");
     if(!filesDir.exists()) {
       filesDir.mkdir();
     }
@@ -124,7 +124,7 @@ public abstract class ImageFileHelper {
       try {
         inputStream = context.getContentResolver().openInputStream(uri);
         File file = writeStreamToCache(context,inputStream);
-        checks.Objects2.checkNotNull(file);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(file);
         imgPath = file.getPath();
       } catch (FileNotFoundException e) {
         e.printStackTrace();
@@ -132,7 +132,7 @@ public abstract class ImageFileHelper {
         e.printStackTrace();
       } finally {
         try {
-          checks.Objects2.checkNotNull(inputStream);
+          kotlin.jvm.internal.Intrinsics.checkNotNull(inputStream);
           inputStream.close();
         } catch (IOException e) {
           e.printStackTrace();
@@ -146,10 +146,10 @@ public abstract class ImageFileHelper {
   }
 
   public static final Uri toFileUri(Context context, Uri uri){
-    checks.Objects2.checkNotNullParameter(context, "context");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
 
     String uriStr = uri.toString();
-    checks.Objects2.checkNotNullExpressionValue(uriStr, "uri.toString()");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uriStr, "uri.toString()");
     Uri uri2 = uri;
 
     // Only URIs containing "content:" are resolved to a path through the MediaStore DATA column;
@@ -157,7 +157,7 @@ public abstract class ImageFileHelper {
     if(StringSearch.indexOf(uriStr,"content:",0,false,2) >=0) {
       String[] columns = {Media.DATA};
       Cursor cursor = context.getContentResolver().query(uri, columns, null, null, null);
-      checks.Objects2.checkNotNull(cursor);
+      kotlin.jvm.internal.Intrinsics.checkNotNull(cursor);
       int DATA = cursor.getColumnIndexOrThrow(Media.DATA);
       // Only the first row is read.
       cursor.moveToFirst();

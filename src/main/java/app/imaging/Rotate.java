@@ -25,7 +25,7 @@ public final class Rotate extends ImageFileHelper{
     // Float.equals compares bit patterns, so NaN equals NaN and 0.0f differs from -0.0f, matching
     // floatToIntBits in hashCode.
     if(!Float.valueOf(this.angle).equals(that.angle)) return false;
-    if(!checks.Objects2.areEqual(this.rotatedBitmap,that.rotatedBitmap)) return false;
+    if(!kotlin.jvm.internal.Intrinsics.areEqual(this.rotatedBitmap,that.rotatedBitmap)) return false;
     return true;
   }
 

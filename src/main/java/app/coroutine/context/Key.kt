@@ -1,0 +1,3 @@
+package app.coroutine.context
+
+interface Key<E : Element>

@@ -1,0 +1,5 @@
+package callbacks;
+
+public interface UnaryCallback {
+    Object invoke(Object value);
+}

@@ -1,0 +1,7 @@
+package deferred;
+
+import C2.a_2;
+
+public interface DeferredComponent {
+    void whenAvailable(a_2 handler);
+}

@@ -1,0 +1,21 @@
+package listeners;
+
+import C2.a_2;
+import C2.b_2;
+
+import app.crashlog.NativeSessionHub;
+
+public final class RefreshListener implements a_2 {
+    public final int kind;
+    public final Object target;
+
+    public RefreshListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void c(b_2 provider) {
+        ((NativeSessionHub) target).delegate.set(provider.get());
+    }
+}
