@@ -13,6 +13,7 @@ import androidx.core.content.FileProvider;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -89,6 +90,22 @@ public abstract class FileStorage {
             }
         }
         return null;
+    }
+
+    public static final Uri saveToDownloads(final Context context, final String base64Data) {
+        try {
+            String fileName = "epod_" + System.currentTimeMillis() + ".pdf";
+            OutputStream out = new FileOutputStream(AppUtils.getLocalFile(context, fileName));
+            try {
+                out.write(Base64.decode(base64Data, 0));
+            } finally {
+                out.close();
+            }
+            return insertDownloadRecord(context, fileName);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     /**

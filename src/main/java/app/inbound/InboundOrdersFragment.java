@@ -204,7 +204,7 @@ public final class InboundOrdersFragment extends Fragment implements OrderAction
      * An empty or null result shows the empty text and leaves any previous adapter in place.
      */
     @Override
-    public void showOrders(ArrayList objects) {
+    public void onOrders(ArrayList objects) {
         if (objects == null || objects.size() == 0) {
             loadingView.setVisibility(View.GONE);
             emptyText.setVisibility(View.VISIBLE);
@@ -243,7 +243,7 @@ public final class InboundOrdersFragment extends Fragment implements OrderAction
      * list; after one removal, later positions shift down by one.
      */
     @Override
-    public void onReceiveAccepted() {
+    public void onOrderRejected() {
         loadingView.setVisibility(View.GONE);
 
         if (ordersAdapter != null && orders != null && selectedOrder != null) {
@@ -263,7 +263,7 @@ public final class InboundOrdersFragment extends Fragment implements OrderAction
      * Same removal as onReceiveAccepted; requestId and requestType are not used.
      */
     @Override
-    public void onReceiveConfirmed(String requestId, String requestType) {
+    public void onStatusUpdated(String requestId, String requestType) {
         loadingView.setVisibility(View.GONE);
 
         if (ordersAdapter != null && orders != null && selectedOrder != null) {
@@ -283,7 +283,7 @@ public final class InboundOrdersFragment extends Fragment implements OrderAction
      * Any server message is treated as a successful receipt; the message text itself is not shown.
      */
     @Override
-    public void onReceiveMessage(String message) {
+    public void onOrderFailed(String message) {
         loadingView.setVisibility(View.GONE);
 
         if (ordersAdapter != null && orders != null && selectedOrder != null) {
@@ -383,7 +383,7 @@ public final class InboundOrdersFragment extends Fragment implements OrderAction
     }
 
     @Override
-    public void showLoadError(String message) {
+    public void onError(String message) {
         loadingView.setVisibility(View.GONE);
         emptyText.setVisibility(View.VISIBLE);
 

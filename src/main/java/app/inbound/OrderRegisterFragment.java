@@ -228,7 +228,7 @@ public class OrderRegisterFragment extends Fragment implements OrderActionListen
 
     //************************************INTERFACE METHODS************************************************
     @Override
-    public void onOrdersLoaded(ArrayList<OrderModel> orders) {
+    public void onOrders(ArrayList<OrderModel> orders) {
         // An empty list and a null list both show the empty message, and neither replaces the
         // adapter.
         if (orders != null && orders.size() != 0) {
@@ -293,7 +293,7 @@ public class OrderRegisterFragment extends Fragment implements OrderActionListen
     }
 
     @Override
-    public void onLoadingStarted() {
+    public void showLoading() {
         emptyText.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.VISIBLE);
     }

@@ -241,7 +241,7 @@ public class PendingOrdersFragment extends Fragment implements OrderActionListen
 
     //<----------------------------------------- INTERFACE METHODS --------------------------------------------->
     @Override
-    public void onOrdersLoaded(ArrayList<OrderModel> orders) {
+    public void onOrders(ArrayList<OrderModel> orders) {
         if (orders != null && orders.size() != 0) {
             // success
             this.orders = orders;
@@ -296,7 +296,7 @@ public class PendingOrdersFragment extends Fragment implements OrderActionListen
     }
 
     @Override
-    public void onLoadingStarted() {
+    public void showLoading() {
         emptyText.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.VISIBLE);
     }

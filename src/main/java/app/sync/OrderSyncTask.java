@@ -33,7 +33,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sku.SkuItem;
+import base.SkuItem;
 
 /**
  * Runs one HTTP request off the main thread and reports back through the listener. performRequest
@@ -58,7 +58,7 @@ public final class OrderSyncTask extends AsyncTask {
      */
     public final String performRequest(String... params) {
         if (params.length < 2 && listener != null) {
-            listener.showError("Invalid parameters");
+            listener.onError("Invalid parameters");
         }
         try {
 
@@ -138,14 +138,14 @@ public final class OrderSyncTask extends AsyncTask {
             Log.e("TAG_API", "doInBackground: " + responseCode);
             // A FETCH that gets a non-200 reply is reported as "NO RECORDS", so the listener
             // receives an empty order list rather than an error. Every other kind gets the numeric
-            // code as text and ends in showError.
+            // code as text and ends in onError.
             if (responseCode != 200) {
                 if (params.length > 2 && params[2] != null && "FETCH".equalsIgnoreCase(params[2])) {
                     return "NO RECORDS";
                 }
                 return String.valueOf(responseCode);
             }
-            // requestKind is kept only after a 200 reply. It is handed to onRawData so the
+            // requestKind is kept only after a 200 reply. It is handed to onStatusUpdated so the
             // listener can tell which request produced the raw data.
             if (params.length > 2 && params[2] != null && params[2] != null) {
                 requestKind = params[2];
@@ -179,13 +179,13 @@ public final class OrderSyncTask extends AsyncTask {
                         return "NO RECORDS";
                     }
                     // parseOrders returns null when no rows were read or a row failed. "Orders"
-                    // with a null list does not reach onOrders and falls through to showError.
+                    // with a null list does not reach onOrders and falls through to onError.
                     ArrayList<OrderModel> ordersList = parseOrders(indexedJsonFromBasicFormat, params, z);
                     this.orders = ordersList;
                     return "Orders";
                 }
                 // An empty 200 body is reported as "SuccessLogin". The listener then gets
-                // onLoginResult with whatever resultData already holds, possibly null.
+                // onOrderFailed with whatever resultData already holds, possibly null.
                 return "SuccessLogin";
             } else if (params.length > 2 && params[2] != null && "LOGIN".equalsIgnoreCase(params[2])) {
                 InputStream inputStream4 = connection.getInputStream();
@@ -327,16 +327,16 @@ public final class OrderSyncTask extends AsyncTask {
                     if (!TextUtils.isEmpty(pureBase64)) {
                         Uri fileUri;
                         // On Android 10 (API 29) and later the file goes through saveToDownloads.
-                        // Older versions use saveLegacy with a name made from "epod_" and the
+                        // Older versions use saveBase64ToDownloads with a name made from "epod_" and the
                         // current millisecond time.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             fileUri = FileStorage.saveToDownloads(ctx, pureBase64);
                         } else {
                             String fname = "epod_" + System.currentTimeMillis();
-                            fileUri = FileStorage.saveLegacy(ctx, fname, pureBase64);
+                            fileUri = FileStorage.saveBase64ToDownloads(ctx, fname, pureBase64);
                         }
                         // When saving fails, resultData keeps its previous value for
-                        // onLoginResult.
+                        // onOrderFailed.
                         if (fileUri == null) return "SuccessLogin";
                         resultData = fileUri.toString();
                         return "SuccessLoginRawData";
@@ -798,24 +798,24 @@ public final class OrderSyncTask extends AsyncTask {
         if (listener != null) {
             // "" comes from replies that were rejected. null is never returned by performRequest.
             if (TextUtils.isEmpty(data)) {
-                listener.showError("Service request failed, please contact service admin!");
+                listener.onError("Service request failed, please contact service admin!");
             } else if ("Orders".equalsIgnoreCase(data) && this.orders != null && this.orders.size() > 0) {
                 listener.onOrders(this.orders);
             } else {
                 if ("Success".equalsIgnoreCase(data)) {
-                    listener.onSuccess();
+                    listener.onOrderRejected();
                     return;
                 }
                 if ("SuccessLogin".equalsIgnoreCase(data)) {
-                    listener.onLoginResult(resultData);
+                    listener.onOrderFailed(resultData);
                     return;
                 }
                 if ("SuccessLoginRawData".equalsIgnoreCase(data)) {
-                    listener.onRawData(resultData, requestKind);
+                    listener.onStatusUpdated(resultData, requestKind);
                     return;
                 }
                 if ("FETCH_FEEDBACK_SAP_DATA".equalsIgnoreCase(data)) {
-                    listener.onFeedbackData(feedbackRequest);
+                    listener.onFeedbackRequest(feedbackRequest);
                     return;
                 }
 
@@ -826,7 +826,7 @@ public final class OrderSyncTask extends AsyncTask {
                 } else if ("ACCESS DENIED".equalsIgnoreCase(data)) {
                     listener.onOrders(new ArrayList<>());
                 } else {
-                    listener.showError("Service request failed : " + data);
+                    listener.onError("Service request failed : " + data);
                 }
             }
         }
@@ -836,13 +836,13 @@ public final class OrderSyncTask extends AsyncTask {
     public final void onPreExecute() {
         super.onPreExecute();
         if (listener != null) {
-            listener.onStart();
+            listener.showLoading();
         }
     }
 
     @Override
     public final Object doInBackground(Object[] objArr) {
-        String[] strArr = (String[]) objArr;
+        String[] strArr = java.util.Arrays.copyOf(objArr, objArr.length, String[].class);
 
         return performRequest(strArr);
     }

@@ -1,0 +1,31 @@
+package server;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.AsyncTask;
+import android.os.Looper;
+
+import org.junit.rules.ExternalResource;
+
+/** Starts the server stand-in with fresh data before each test and stops it after. */
+public final class StubServerRule extends ExternalResource {
+    @Override
+    protected void before() throws Exception {
+        StubServer.start();
+    }
+
+    @Override
+    protected void after() {
+        StubServer.stop();
+    }
+
+    /** Lets the task's request run on its background thread and delivers its result on the main looper. */
+    public static void finish(AsyncTask<?, ?, ?> task) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (task.getStatus() != AsyncTask.Status.FINISHED) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("request did not finish");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+    }
+}
