@@ -55,7 +55,7 @@ import gmsapi.StatusCallback;
 
 import gmscommon.CancelToken;
 import gmscommon.CancelTokenStub;
-import gmscommon.Preconditions;
+import checks.Preconditions;
 import gmscommon.ServiceClient;
 
 import http.HttpResponse;
@@ -63,7 +63,7 @@ import http.HttpResponse;
 import listeners.HolderFactory;
 
 import locationclient.BinderProxy;
-import locationclient.DirectExecutor;
+import app.executor.DirectExecutor;
 import locationclient.ListenerAccess;
 import locationclient.LocationClient;
 import locationclient.LocationReceiver;
@@ -118,7 +118,6 @@ import stacktrace.StackTraceTrimmer;
 import taskbridge.TaskCompleter;
 
 import tasks.CancelListener;
-import tasks.CancelSignal;
 import tasks.SuccessStep;
 import tasks.TaskHandle;
 import tasks.TaskSource;
@@ -912,7 +911,7 @@ public final class TaggedDispatcher implements CardDelegate,
         TaskSource source = (TaskSource)obj2;
         LocationClient client = (LocationClient)obj;
         CurrentLocationRequest currentLocationRequest = (CurrentLocationRequest)this.primary;
-        CancelSignal cancelSignal = (CancelSignal)this.secondary;
+        tasks.CancelToken cancelSignal = (tasks.CancelToken)this.secondary;
         CancelListener cancelListener;
         // Feature support picks the path: a newer call, an older call, or a fallback through a
         // one-shot location update.

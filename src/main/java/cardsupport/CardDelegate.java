@@ -1,0 +1,5 @@
+package cardsupport;
+
+public interface CardDelegate {
+    void setCardPadding(int paddingLeft, int paddingTop, int paddingRight, int paddingBottom);
+}

@@ -1,0 +1,26 @@
+package emoji;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+/** Emoji watcher of an EditText; without an emoji engine loaded there is nothing to replace. */
+public class EditTextWatcher implements TextWatcher {
+    public final EditText editText;
+
+    public EditTextWatcher(EditText editText) {
+        this.editText = editText;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}

@@ -1,0 +1,4 @@
+package gmsapi;
+
+public record ListenerKey(Object listener, String type) {
+}

@@ -1,0 +1,5 @@
+package gmsapi;
+
+public interface RemoteInvocation {
+    void invoke(Object client, Object taskSource);
+}

@@ -1,0 +1,6 @@
+package gmscommon;
+
+import android.os.IInterface;
+
+public interface CancelToken extends IInterface {
+}

@@ -1,0 +1,5 @@
+package gmscommon;
+
+public class CancelTokenStub {
+    public static final int transactionCode = 2;
+}

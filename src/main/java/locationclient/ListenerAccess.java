@@ -1,0 +1,11 @@
+package locationclient;
+
+import gmsapi.ListenerRegistration;
+
+public interface ListenerAccess {
+    ListenerRegistration holder();
+
+    void replaceHolder(ListenerRegistration registration);
+
+    void complete();
+}

@@ -1,0 +1,4 @@
+package locationclient;
+
+public class SleepClient {
+}

@@ -1,0 +1,5 @@
+package recycler;
+
+public class SpanItem {
+    public int position;
+}

@@ -1,0 +1,7 @@
+package runtime;
+
+import components.AppInfoComponent;
+
+public class Defaults {
+    public static AppInfoComponent appInfo;
+}

@@ -1,0 +1,7 @@
+package solver;
+
+public class Strings {
+    public static StringBuilder builder(String start) {
+        return new StringBuilder(start);
+    }
+}
