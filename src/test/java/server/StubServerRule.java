@@ -11,7 +11,15 @@ import org.junit.rules.ExternalResource;
 public final class StubServerRule extends ExternalResource {
     @Override
     protected void before() throws Exception {
-        StubServer.start();
+        // Port 443 is one per machine: wait while another test run holds it.
+        for (long end = System.currentTimeMillis() + 300000; ; Thread.sleep(100)) {
+            try {
+                StubServer.start();
+                return;
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) throw e;
+            }
+        }
     }
 
     @Override
