@@ -23,7 +23,7 @@ import com.melmemex.software.pepsico_vb.R;
 import com.melmemex.software.pepsico_vb.models.FeedbackRequest;
 import com.melmemex.software.pepsico_vb.models.OrderModel;
 
-import app.common.HideMessageTask;
+import app.ui.DelayedAction;
 import app.common.LocationPermissions;
 import app.dialog.DialogCallbacks;
 import app.feedback.FeedbackListener;
@@ -300,7 +300,7 @@ public final class InboundOrdersFragment extends Fragment implements OrderAction
     }
 
     /**
-     * The bar hides itself after 3000 ms through the posted HideMessageTask; calling this again
+     * The bar hides itself after 3000 ms through the posted DelayedAction; calling this again
      * before then leaves both tasks pending, and the first one still hides at its own time.
      */
     public void showMessage(String message, boolean isOrange) {
@@ -311,7 +311,7 @@ public final class InboundOrdersFragment extends Fragment implements OrderAction
         }
         messageText.setText(message);
         messageBar.setVisibility(View.VISIBLE);
-        new Handler().postDelayed(new HideMessageTask(6, this), 3000L);
+        new Handler().postDelayed(new DelayedAction(6, this), 3000L);
     }
 
     /**

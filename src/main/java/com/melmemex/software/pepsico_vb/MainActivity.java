@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 import app.prefs.Preferences;
 
-import runnables.DelayedAction;
+import app.ui.DelayedAction;
 
 import app.sync.OrderActionListener;
 import app.sync.OrderSyncTask;
@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         prefsHelper = new Preferences(12);
         TaggedHolder tagHolder = TaggedHolder.getInstance();
-        tagHolder.attach(this);
+        tagHolder.fetchAndActivate(this);
         boolean isLoggedIn = getSharedPreferences("login", 0).getBoolean("isLoggedIn", false);
         if (isLoggedIn) {
             welcomeText.setVisibility(View.VISIBLE);
@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onListLoaded(ArrayList list) {
+    public void onOrders(ArrayList list) {
         if (list == null || list.size() == 0) {
             progressOverlay.setVisibility(View.GONE);
             showError("Invalid Username/Password");
@@ -150,22 +150,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onFeedbackSubmitted(FeedbackRequest request) {
+    public void onFeedbackRequest(FeedbackRequest request) {
 
     }
 
     @Override
-    public void onFileRequest(String fileName, String transaction) {
+    public void onStatusUpdated(String fileName, String transaction) {
 
     }
 
     @Override
-    public Context getActivityContext() {
+    public Context getContext() {
         return MainActivity.this;
     }
 
     @Override
-    public void showTransporterList(String list) {
+    public void onOrderFailed(String list) {
         try {
             JSONObject jsonObj = new JSONObject(list);
             int i = 1;
@@ -190,11 +190,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        saveLoginState();
+        onOrderRejected();
     }
 
     @Override
-    public void saveLoginState() {
+    public void onOrderRejected() {
         if (numberInput.getText() != null) {
             prefsHelper.saveString(this, numberInput.getText().toString(), "number");
         }
