@@ -3,9 +3,11 @@ package app.imagesave;
 import android.content.Context;
 
 import app.prefs.Preferences;
+import platform.ApiLevels;
 
 public final class AppSessionHelper {
-    private AppSessionHelper() {
+    public static boolean isInstantApp(Context context) {
+        return ApiLevels.supportsInstantApps() && context.getPackageManager().isInstantApp();
     }
 
     public static void onLoginSaved(Context context) {
