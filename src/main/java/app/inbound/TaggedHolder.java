@@ -279,7 +279,7 @@ public class TaggedHolder implements A1.a_2, C1.i_2, M1.a_2, P.x_2, k.j_2, s1.f_
                 return EnumSet.noneOf((Class) eleType);
             }
         }
-        throw new T3.q_2("Invalid EnumSet type: " + type.toString());
+        throw new com.google.gson.JsonIOException("Invalid EnumSet type: " + type.toString());
     }
 
     @Override
@@ -295,7 +295,7 @@ public class TaggedHolder implements A1.a_2, C1.i_2, M1.a_2, P.x_2, k.j_2, s1.f_
     }
 
     public void onSessionEvent(Y2.q_2 sessionEvent) {
-        K3.j_2.e(sessionEvent, "sessionEvent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionEvent, "sessionEvent");
         C2.b_2 publisher = (C2.b_2) value;
         ((C0.f_2) publisher.get())
                 .a("FIREBASE_APPQUALITY_SESSION", new C0.b_2("json"), new A2.b_2(8, this))
@@ -471,7 +471,7 @@ public class TaggedHolder implements A1.a_2, C1.i_2, M1.a_2, P.x_2, k.j_2, s1.f_
     public TaggedHolder(EditText editText) {
         this.kind = 21;
         // A null edit text is rejected before the wrapper is built.
-        f4.d_2.c(editText, "editText cannot be null");
+        F_2.k(editText, "editText cannot be null");
         this.value = new f.f_2(editText);
     }
 }

@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         prefsHelper = new Preferences(12);
         TaggedHolder tagHolder = TaggedHolder.getInstance();
-        tagHolder.attach(this);
+        tagHolder.fetchAndActivate(this);
         boolean isLoggedIn = getSharedPreferences("login", 0).getBoolean("isLoggedIn", false);
         if (isLoggedIn) {
             welcomeText.setVisibility(View.VISIBLE);

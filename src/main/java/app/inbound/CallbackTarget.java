@@ -1,0 +1,5 @@
+package app.inbound;
+
+public interface CallbackTarget {
+    void handleCallback();
+}

@@ -1,0 +1,6 @@
+// Stand-in for play-services-location LocationCallback.
+package com.google.android.gms.location;
+
+public abstract class LocationCallback {
+    public void onLocationAvailability(LocationAvailability availability) {}
+}
