@@ -5,57 +5,289 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Instrumentation;
+import android.content.ClipData;
+import android.content.ClipDescription;
+import android.graphics.Insets;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.ContentInfo;
+import android.view.View;
+import android.view.WindowInsets;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.widget.EditText;
+import android.widget.Toolbar;
 
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.gms.location.DeviceOrientation;
+import com.google.android.gms.location.DeviceOrientationListener;
+import com.google.android.gms.location.LocationAvailability;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.perf.internal.RemoteConfigManager;
+import com.google.gson.JsonIOException;
+import com.google.gson.reflect.TypeToken;
 import com.melmemex.software.pepsico_vb.OrderActivity;
+import com.melmemex.software.pepsico_vb.R;
+import com.melmemex.software.pepsico_vb.ResetPassword;
+import com.melmemex.software.pepsico_vb.TePodActivity;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.EnumSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaggedHolderTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
     @After
-    public void clearBackend() {
+    public void clear() {
         X2.l_2.b.clear();
         TaggedHolder.instance = null;
     }
 
-    private static W2.c_2 config(TaggedHolder holder) {
-        return (W2.c_2) holder.value;
+    private static Map<String, String> values(TaggedHolder holder) {
+        return ((W2.c_2) holder.value).h();
+    }
+
+    private static boolean logged(String tag, String text) {
+        return ShadowLog.getLogsForTag(tag).stream().anyMatch(l -> l.msg.contains(text));
     }
 
     @Test
     @Config(qualifiers = "mcc001")
     public void getInstanceStoresCompleteDefaultsAndDropsIncompleteOnes() {
-        assertEquals(Map.of("welcome_text", "Hello"), config(TaggedHolder.getInstance()).h());
-        assertTrue(ShadowLog.getLogsForTag("FirebaseRemoteConfig").stream().anyMatch(l -> l.msg.contains("invalid key")));
+        assertEquals(Map.of("welcome_text", "Hello"), values(TaggedHolder.getInstance()));
+        assertTrue(logged("FirebaseRemoteConfig", "invalid key and/or value"));
     }
 
     @Test
     public void fetchAndActivateActivatesWhatTheBackendHolds() {
         X2.l_2.b.put("banner", "on");
-        Activity activity = Robolectric.setupActivity(OrderActivity.class);
         TaggedHolder holder = TaggedHolder.getInstance();
-        holder.fetchAndActivate(activity);
+        holder.fetchAndActivate(Robolectric.setupActivity(OrderActivity.class));
         shadowOf(getMainLooper()).idle();
-        assertEquals("on", config(holder).h().get("banner"));
+        assertEquals("on", values(holder).get("banner"));
     }
 
     @Test
-    public void failedFetchActivatesNothing() {
+    public void failedFetchOrStoppedActivityActivatesNothing() {
         X2.l_2.b.put("banner", "on");
         Activity activity = Robolectric.setupActivity(OrderActivity.class);
-        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
         TaggedHolder holder = TaggedHolder.getInstance();
         holder.fetchAndActivate(activity);
         shadowOf(getMainLooper()).idle();
-        assertNull(config(holder).h().get("banner"));
+        assertNull(values(holder).get("banner"));
+
+        shadowOf(network).setActiveNetworkInfo(online);
+        holder.fetchAndActivate(activity);
+        new Instrumentation().callActivityOnStop(activity);
+        shadowOf(getMainLooper()).idle();
+        assertNull(values(holder).get("banner"));
+    }
+
+    @Test
+    public void notifiesOrientationOrLocationAvailability() {
+        List<Object> seen = new ArrayList<>();
+        DeviceOrientation heading = new DeviceOrientation(90f);
+        new TaggedHolder(27, heading).a((DeviceOrientationListener) seen::add);
+        LocationAvailability availability = new LocationAvailability(false);
+        new TaggedHolder(3, availability).a(new LocationCallback() {
+            @Override
+            public void onLocationAvailability(LocationAvailability a) { seen.add(a); }
+        });
+        assertEquals(List.of(heading, availability), seen);
+    }
+
+    @Test
+    public void actionBarDelegateSetsUpIndicatorAndReadsHomeAsUp() {
+        Activity activity = Robolectric.setupActivity(OrderActivity.class);
+        TaggedHolder delegate = new TaggedHolder(1, activity);
+        assertFalse(delegate.l());
+        activity.getActionBar().setDisplayHomeAsUpEnabled(true);
+        assertTrue(delegate.l());
+        assertSame(activity.getActionBar().getThemedContext(), delegate.f());
+        ColorDrawable indicator = new ColorDrawable(0xff0000ff);
+        delegate.d(indicator, R.string.pod);
+        Toolbar bar = find(activity.getWindow().getDecorView());
+        assertSame(indicator, bar.getNavigationIcon());
+        assertEquals("e-POD", bar.getNavigationContentDescription());
+        assertNotNull(delegate.s());
+    }
+
+    private static Toolbar find(View view) {
+        if (view instanceof Toolbar) return (Toolbar) view;
+        if (!(view instanceof android.view.ViewGroup)) return null;
+        for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            Toolbar found = find(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void buildsContentInfoAndInputContentInfo() {
+        ClipData clip = ClipData.newPlainText("order", "42");
+        TaggedHolder builder = new TaggedHolder(clip, ContentInfo.SOURCE_CLIPBOARD);
+        Uri link = Uri.parse("https://portal.example/pod/42");
+        Bundle extras = new Bundle();
+        extras.putString("sap", "42");
+        builder.k(link);
+        builder.j(extras);
+        builder.u(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT);
+        ContentInfo info = builder.c().a.a;
+        assertSame(clip, info.getClip());
+        assertEquals(ContentInfo.SOURCE_CLIPBOARD, info.getSource());
+        assertEquals(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT, info.getFlags());
+        assertEquals(link, info.getLinkUri());
+        assertEquals("42", info.getExtras().getString("sap"));
+
+        Uri image = Uri.parse("content://pod/1");
+        TaggedHolder input = new TaggedHolder(image, new ClipDescription("pod", new String[]{"image/png"}), link);
+        assertEquals(12, input.kind);
+        assertEquals(image, ((S.f_2) input.value).a.getContentUri());
+    }
+
+    @Test
+    public void dismissClosesAnOpenDrawerUnlessLockedOpen() {
+        DrawerLayout drawer = new DrawerLayout(app, null);
+        View menu = new View(app);
+        drawer.addView(menu);
+        drawer.openDrawer(menu);
+        drawer.setDrawerLockMode(2, menu);
+        assertFalse(menu.performAccessibilityAction(AccessibilityNodeInfo.ACTION_DISMISS, null));
+        assertTrue(DrawerLayout.m(menu));
+        drawer.setDrawerLockMode(0, menu);
+        assertTrue(menu.performAccessibilityAction(AccessibilityNodeInfo.ACTION_DISMISS, null));
+        assertFalse(DrawerLayout.m(menu));
+    }
+
+    @Test
+    public void navigationViewAppliesWindowInsets() {
+        NavigationView nav = new NavigationView(app, null);
+        WindowInsets rest = nav.dispatchApplyWindowInsets(insets(1, 24, 3, 48));
+        assertEquals(new Rect(1, 24, 3, 48), nav.k);
+        assertEquals(24, nav.p.j.getPaddingTop());
+        assertEquals(48, nav.p.j.getPaddingBottom());
+        assertTrue(nav.willNotDraw());
+        assertEquals(0, rest.getSystemWindowInsetTop());
+        nav.p.k.addView(new View(app));
+        nav.dispatchApplyWindowInsets(insets(0, 30, 0, 0));
+        assertEquals(0, nav.p.j.getPaddingTop());
+    }
+
+    private static WindowInsets insets(int left, int top, int right, int bottom) {
+        return new WindowInsets.Builder().setSystemWindowInsets(Insets.of(left, top, right, bottom)).build();
+    }
+
+    @Test
+    public void analyticsEventGoesToConnectorAsAe() {
+        a2.c_2 connector = new a2.c_2();
+        Bundle params = new Bundle();
+        params.putLong("timestamp", 5L);
+        new TaggedHolder(1, connector).h(params);
+        Object[] event = connector.b.get(0);
+        assertEquals("clx", event[0]);
+        assertEquals("_ae", event[1]);
+        assertEquals(5L, ((Bundle) event[2]).getLong("timestamp"));
+    }
+
+    @Test
+    public void drawerMenuOpensResetPasswordAndPod() {
+        OrderActivity activity = Robolectric.setupActivity(OrderActivity.class);
+        NavigationView nav = new NavigationView(activity, null);
+        nav.inflateMenu(R.menu.drawer_menu);
+        nav.findViewById(R.id.resetPwd).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        nav.setNavigationItemSelectedListener(activity);
+        nav.findViewById(R.id.resetPwd).performClick();
+        assertEquals(ResetPassword.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        nav.findViewById(R.id.pod).performClick();
+        assertEquals(TePodActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(2130772003, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
+        assertEquals(2130772002, shadowOf(activity).getPendingTransitionExitAnimationResourceId());
+    }
+
+    @Test
+    @Config(qualifiers = "mcc001")
+    public void fontTargetEnumSetAndRemoteConfigCallbacks() {
+        I1.b_2 title = new I1.b_2(new View(app));
+        new TaggedHolder(1, title).t(Typeface.MONOSPACE);
+        assertSame(Typeface.MONOSPACE, title.a.getTypeface());
+        boolean[] called = {false};
+        new TaggedHolder(1, (CallbackTarget) () -> called[0] = true).m();
+        assertTrue(called[0]);
+        assertEquals(EnumSet.noneOf(Thread.State.class),
+                new TaggedHolder(1, new TypeToken<EnumSet<Thread.State>>() {}.getType()).n());
+        assertThrows(JsonIOException.class, () -> new TaggedHolder(1, EnumSet.class).n());
+        RemoteConfigManager manager = new RemoteConfigManager((W2.c_2) TaggedHolder.getInstance().value);
+        new TaggedHolder(1, manager).q(true);
+        assertEquals("Hello", manager.allRcConfigMap.get("welcome_text"));
+    }
+
+    @Test
+    public void remoteCallsRemoveGeofencesAndOrientationUpdates() {
+        j1.H_2 client = new j1.H_2();
+        Collections.addAll(client.a, "depot", "plant");
+        s1.k_2 removed = new s1.k_2();
+        new TaggedHolder(0, List.of("depot")).o(client, removed);
+        assertEquals(Set.of("plant"), client.a);
+        assertTrue(removed.a.l());
+        assertThrows("Geofences must contains at least one id.", IllegalArgumentException.class,
+                () -> new TaggedHolder(0, List.of()).o(client, new s1.k_2()));
+
+        V0.o holder = new V0.o(new Object(), "DeviceOrientationListener");
+        client.b.add(holder.c);
+        s1.k_2 unregistered = new s1.k_2();
+        new TaggedHolder(25, holder).o(client, unregistered);
+        assertEquals(Boolean.TRUE, unregistered.a.d());
+        holder.a();
+        s1.k_2 untouched = new s1.k_2();
+        new TaggedHolder(25, holder).o(client, untouched);
+        assertFalse(untouched.a.c());
+    }
+
+    @Test
+    public void sessionEventCrashReportToStringAndEditText() {
+        C0.f_2 transport = new C0.f_2();
+        new TaggedHolder(1, (C2.b_2) () -> transport).onSessionEvent(new Y2.q_2("SESSION_START", "s1"));
+        assertEquals("FIREBASE_APPQUALITY_SESSION json DEFAULT {\"eventType\":\"SESSION_START\",\"sessionId\":\"s1\"}",
+                transport.b.get(0));
+
+        j2.p_2 crashes = new j2.p_2();
+        TaggedHolder handler = new TaggedHolder(1, crashes);
+        Thread worker = new Thread("sync");
+        handler.handleUncaughtException(new L0.m_2(1), worker, new IllegalStateException("first"));
+        handler.handleUncaughtException(new L0.m_2(1), worker, new IllegalStateException("second"));
+        assertEquals(1, crashes.a.size());
+        assertTrue(crashes.a.get(0).endsWith(" sync java.lang.IllegalStateException: second"));
+        handler.handleUncaughtException(null, worker, new IllegalStateException("third"));
+        assertTrue(logged("FirebaseCrashlytics", "Error handling uncaught exception"));
+
+        assertEquals("<abc>", new TaggedHolder(15, "abc").toString());
+        assertEquals(21, new TaggedHolder(new EditText(app)).kind);
+        assertThrows("editText cannot be null", NullPointerException.class, () -> new TaggedHolder((EditText) null));
     }
 }
