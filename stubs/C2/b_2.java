@@ -1,4 +1,4 @@
-// Stand-in for firebase-components Provider.
+// Stands in for Firebase's inject Provider (minified C2.b_2).
 package C2;
 
 public interface b_2 {

@@ -7,43 +7,42 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import s1.j_2;
-import s1.k_2;
 import s1.s_2;
 
 public class a_2 {
     public static s_2 d(Executor executor, Callable<?> callable) {
-        k_2 source = new k_2();
+        s_2 task = new s_2();
         executor.execute(() -> {
             try {
-                source.b(callable.call());
+                task.u(callable.call(), null);
             } catch (Exception x) {
-                source.c(x);
+                task.u(null, x);
             }
         });
-        return source.a;
+        return task;
     }
 
     public static j_2 n(Object result) {
-        k_2 source = new k_2();
-        source.b(result);
-        return source.a;
+        s_2 task = new s_2();
+        task.u(result, null);
+        return task;
     }
 
     public static j_2 f(Exception failure) {
-        k_2 source = new k_2();
-        source.c(failure);
-        return source.a;
+        s_2 task = new s_2();
+        task.u(null, failure);
+        return task;
     }
 
     public static j_2 P(j_2... tasks) {
-        k_2 source = new k_2();
+        s_2 all = new s_2();
         AtomicInteger left = new AtomicInteger(tasks.length);
-        if (tasks.length == 0) source.b(Arrays.asList(tasks));
+        if (tasks.length == 0) all.u(Arrays.asList(tasks), null);
         for (j_2 task : tasks) {
             task.v(Runnable::run, done -> {
-                if (left.decrementAndGet() == 0) source.b(Arrays.asList(tasks));
+                if (left.decrementAndGet() == 0) all.u(Arrays.asList(tasks), null);
             });
         }
-        return source.a;
+        return all;
     }
 }

@@ -30,6 +30,7 @@ import com.google.android.gms.location.DeviceOrientation;
 import com.google.android.gms.location.DeviceOrientationListener;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.internal.LocationManagerHost;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.perf.internal.RemoteConfigManager;
 import com.google.gson.JsonIOException;
@@ -39,12 +40,15 @@ import com.melmemex.software.pepsico_vb.R;
 import com.melmemex.software.pepsico_vb.ResetPassword;
 import com.melmemex.software.pepsico_vb.TePodActivity;
 
+import gmsapi.ListenerKey;
+import gmsapi.ListenerRegistration;
+
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
+
+import locationclient.LocationClient;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,6 +58,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+
+import tasks.TaskSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaggedHolderTest {
@@ -249,24 +255,23 @@ public class TaggedHolderTest {
 
     @Test
     public void remoteCallsRemoveGeofencesAndOrientationUpdates() {
-        j1.H_2 client = new j1.H_2();
-        Collections.addAll(client.a, "depot", "plant");
-        s1.k_2 removed = new s1.k_2();
-        new TaggedHolder(0, List.of("depot")).o(client, removed);
-        assertEquals(Set.of("plant"), client.a);
-        assertTrue(removed.a.l());
+        LocationManagerHost host = new LocationManagerHost();
+        LocationClient client = new LocationClient(host);
+        TaskSource removed = new TaskSource();
+        new TaggedHolder(0, List.of("depot")).invoke(client, removed);
+        assertEquals(List.of("depot"), ((j1.N_2) host.received.get(0)).a);
+        assertTrue(removed.task.isSuccessful());
         assertThrows("Geofences must contains at least one id.", IllegalArgumentException.class,
-                () -> new TaggedHolder(0, List.of()).o(client, new s1.k_2()));
+                () -> new TaggedHolder(0, List.of()).invoke(client, new TaskSource()));
 
-        V0.o holder = new V0.o(new Object(), "DeviceOrientationListener");
-        client.b.add(holder.c);
-        s1.k_2 unregistered = new s1.k_2();
-        new TaggedHolder(25, holder).o(client, unregistered);
-        assertEquals(Boolean.TRUE, unregistered.a.d());
-        holder.a();
-        s1.k_2 untouched = new s1.k_2();
-        new TaggedHolder(25, holder).o(client, untouched);
-        assertFalse(untouched.a.c());
+        Object listener = new Object();
+        TaskSource unregistered = new TaskSource();
+        new TaggedHolder(25, new ListenerRegistration(listener, Runnable::run, new ListenerKey(listener, "orientation")))
+                .invoke(client, unregistered);
+        assertEquals(Boolean.FALSE, unregistered.task.getResult());
+        TaskSource untouched = new TaskSource();
+        new TaggedHolder(25, new ListenerRegistration(listener, Runnable::run, null)).invoke(client, untouched);
+        assertFalse(untouched.task.isComplete());
     }
 
     @Test
@@ -287,7 +292,8 @@ public class TaggedHolderTest {
         assertTrue(logged("FirebaseCrashlytics", "Error handling uncaught exception"));
 
         assertEquals("<abc>", new TaggedHolder(15, "abc").toString());
-        assertEquals(21, new TaggedHolder(new EditText(app)).kind);
+        EditText edit = new EditText(app);
+        assertSame(edit, ((app.dispatch2.TaggedDispatcher) new TaggedHolder(edit).value).primary);
         assertThrows("editText cannot be null", NullPointerException.class, () -> new TaggedHolder((EditText) null));
     }
 }
