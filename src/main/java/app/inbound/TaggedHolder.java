@@ -5,7 +5,7 @@ import P.a0_2;
 import P.x0;
 import P.z0_2;
 
-import W0.F_2;
+import checks.Preconditions;
 
 import android.app.ActionBar;
 import android.app.Activity;
@@ -62,7 +62,7 @@ import org.xmlpull.v1.XmlPullParserException;
 /**
  * Shared callback holder; {@code kind} selects which role it plays for the wrapped {@code value}.
  */
-public class TaggedHolder implements A1.a_2, C1.i_2, M1.a_2, P.x_2, k.j_2, s1.f_2, P.d_2, com.google.gson.internal.k_2, Q.w_2, f.b_2, s1.d_2, s0.j_2, h2.a_2, V0.q_2, V0.n_2 {
+public class TaggedHolder implements A1.a_2, C1.i_2, M1.a_2, P.x_2, k.j_2, s1.f_2, P.d_2, com.google.gson.internal.k_2, Q.w_2, f.b_2, s1.d_2, s0.j_2, h2.a_2, gmsapi.RemoteInvocation, V0.n_2 {
     public final int kind;
     public Object value;
     public static TaggedHolder instance;
@@ -279,7 +279,7 @@ public class TaggedHolder implements A1.a_2, C1.i_2, M1.a_2, P.x_2, k.j_2, s1.f_
                 return EnumSet.noneOf((Class) eleType);
             }
         }
-        throw new T3.q_2("Invalid EnumSet type: " + type.toString());
+        throw new com.google.gson.JsonIOException("Invalid EnumSet type: " + type.toString());
     }
 
     @Override
@@ -295,7 +295,7 @@ public class TaggedHolder implements A1.a_2, C1.i_2, M1.a_2, P.x_2, k.j_2, s1.f_
     }
 
     public void onSessionEvent(Y2.q_2 sessionEvent) {
-        K3.j_2.e(sessionEvent, "sessionEvent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionEvent, "sessionEvent");
         C2.b_2 publisher = (C2.b_2) value;
         ((C0.f_2) publisher.get())
                 .a("FIREBASE_APPQUALITY_SESSION", new C0.b_2("json"), new A2.b_2(8, this))
@@ -303,26 +303,26 @@ public class TaggedHolder implements A1.a_2, C1.i_2, M1.a_2, P.x_2, k.j_2, s1.f_
     }
 
     @Override
-    public void o(Object client, Object callback) {
+    public void invoke(Object client, Object callback) {
         int i = this.kind;
-        s1.k_2 task = (s1.k_2) callback;
-        j1.H_2 location = (j1.H_2) client;
+        tasks.TaskSource task = (tasks.TaskSource) callback;
+        locationclient.LocationClient location = (locationclient.LocationClient) client;
         switch (i) {
             case 25:
-                V0.m_2 deviceOrientation = (V0.m_2) ((V0.o) value).c;
+                gmsapi.ListenerKey deviceOrientation = (gmsapi.ListenerKey) ((gmsapi.ListenerRegistration) value).key;
                 // When the orientation holder is empty, no request is made and the task is left
                 // untouched.
                 if (deviceOrientation != null) {
-                    location.E(deviceOrientation, task);
+                    location.removeOrientationUpdates(deviceOrientation, task);
                 }
                 break;
             default:
                 List list = (List) value;
-                F_2.k(list, "geofence can't be null.");
+                Preconditions.checkNotNull(list, "geofence can't be null.");
                 // An empty geofence list is rejected before any request is built.
-                F_2.a("Geofences must contains at least one id.", !list.isEmpty());
+                Preconditions.checkArgument(!list.isEmpty(), "Geofences must contains at least one id.");
                 N_2 request = new N_2(list, null, "");
-                location.G(request, task);
+                location.removeGeofences(request, task);
                 break;
         }
     }
@@ -471,7 +471,7 @@ public class TaggedHolder implements A1.a_2, C1.i_2, M1.a_2, P.x_2, k.j_2, s1.f_
     public TaggedHolder(EditText editText) {
         this.kind = 21;
         // A null edit text is rejected before the wrapper is built.
-        f4.d_2.c(editText, "editText cannot be null");
-        this.value = new f.f_2(editText);
+        Preconditions.checkNotNull(editText, "editText cannot be null");
+        this.value = new app.dispatch2.TaggedDispatcher(editText);
     }
 }
