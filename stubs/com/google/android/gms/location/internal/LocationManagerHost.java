@@ -36,6 +36,7 @@ public class LocationManagerHost extends Binder {
         IBinder callback = null, listener = null;
         switch (code) {
             case 57 -> read(data, GeofencingRequest.CREATOR, PendingIntent.CREATOR);
+            case 74 -> read(data, j1.N_2.CREATOR);
             case 70 -> read(data, zzb.CREATOR, PendingIntent.CREATOR);
             case 72 -> read(data, ActivityTransitionRequest.CREATOR, PendingIntent.CREATOR);
             case 79 -> read(data, PendingIntent.CREATOR, SleepSegmentRequest.CREATOR);
