@@ -2,18 +2,18 @@ package app.inbound;
 
 import android.view.View;
 
-import base.VoidResult;
+import kotlin.Unit;
 
 import com.melmemex.software.pepsico_vb.FeedbackForm;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import runtime.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Hides the loading overlay and finishes the FeedbackForm activity.
  */
-public final class FeedbackDismissAction extends FunctionBase implements NoArgFunction {
+public final class FeedbackDismissAction extends Lambda implements Function0 {
     public final int mode;
     public final FeedbackForm form;
 
@@ -34,14 +34,14 @@ public final class FeedbackDismissAction extends FunctionBase implements NoArgFu
                 if (overlay != null) overlay.setVisibility(8);
                 frm.finish();
                 // Returns the shared unit value; callers get no result.
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 FeedbackForm frm = form;
                 View overlay = frm.loadingOverlay;
                 if (overlay != null) overlay.setVisibility(8);
                 frm.finish();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

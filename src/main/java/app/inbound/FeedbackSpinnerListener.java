@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import base.SkuItem;
 
-import collect.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.melmemex.software.pepsico_vb.FeedbackForm;
 import com.melmemex.software.pepsico_vb.models.FeedbackRequest;
@@ -66,7 +66,7 @@ public final class FeedbackSpinnerListener implements AdapterView.OnItemSelected
                                 // later duplicates are ignored.
                                 if (((String) ((SkuItem) item).name).equals(skuItem)) filtered.add(item);
                             }
-                            SkuItem match = (SkuItem) CollectionUtils.firstOrNull(filtered);
+                            SkuItem match = (SkuItem) CollectionsKt.firstOrNull(filtered);
                             if (match != null) total = (String) match.quantity;
                         }
                     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import base.SkuItem;
 
-import collect.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.chivorn.smartmaterialspinner.SmartMaterialSpinner;
 import com.melmemex.software.pepsico_vb.FeedbackForm;
@@ -68,7 +68,7 @@ public final class SkuSelectionListener implements AdapterView.OnItemSelectedLis
                         String sel = spinner != null && (spinnerItems = spinner.getItem()) != null ? (String) spinnerItems.get(selectedPos) : null;
                         if (itemName.equals(sel)) filtered.add(item);
                     }
-                    SkuItem match = (SkuItem) CollectionUtils.firstOrNull(filtered);
+                    SkuItem match = (SkuItem) CollectionsKt.firstOrNull(filtered);
                     if (match != null) total = (String) match.quantity;
                 }
             }
