@@ -24,7 +24,7 @@ public final class DismissClickListener implements View.OnClickListener {
 
         // The dialog is dismissed even when there is no callback.
         if (callback != null) {
-            callback.onDismissed();
+            callback.startLocationUpdates();
         }
     }
 }

@@ -1,0 +1,16 @@
+// Stand-in for androidx.fragment.app.BackStackRecord: a transaction bound to its FragmentManager.
+package androidx.fragment.app;
+
+import java.util.ArrayList;
+
+public class BackStackRecord extends FragmentTransaction {
+    public final FragmentManager p;
+
+    public BackStackRecord(FragmentManager manager) { p = manager; }
+
+    public boolean a(ArrayList records, ArrayList isPop) {
+        records.add(this);
+        isPop.add(false);
+        return true;
+    }
+}

@@ -1,0 +1,87 @@
+// Stand-in for androidx.fragment.app.Fragment, with the minified member names the code calls.
+package androidx.fragment.app;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.UUID;
+
+public class Fragment {
+    public boolean M;
+    public View O;
+    public FragmentManager B;
+    public w_2 C_3;
+    public boolean P_3;
+    public String o_2 = UUID.randomUUID().toString();
+    public Bundle p;
+    int state, containerId;
+    boolean added, detached, menuVisible = true, userVisibleHint = true;
+    String tag;
+    ViewGroup container;
+    FragmentManager child;
+
+    public void F(Bundle savedInstanceState) { M = true; }
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) { return null; }
+    public View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) { return onCreateView(inflater, container, savedInstanceState); }
+    public void R(View view) { }
+    public void P() { M = true; }
+    public void N() { M = true; }
+    public void Q() { M = true; }
+    public void onActivityResult(int requestCode, int resultCode, Intent data) { }
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) { }
+    public void M(int requestCode, String[] permissions, int[] grantResults) { onRequestPermissionsResult(requestCode, permissions, grantResults); }
+
+    public Context getContext() { return C_3 == null ? null : C_3.y; }
+    public Context x() { return getContext(); }
+    public FragmentActivity getActivity() { return C_3 == null ? null : C_3.activity; }
+    public FragmentActivity v() { return getActivity(); }
+    public FragmentActivity a0() {
+        if (C_3 == null) throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
+        return C_3.activity;
+    }
+    public Context b0() {
+        if (getContext() == null) throw new IllegalStateException("Fragment " + this + " not attached to a context.");
+        return getContext();
+    }
+    public Resources getResources() { return b0().getResources(); }
+    public Resources A() { return getResources(); }
+    public boolean B() { return C_3 != null && added; }
+    public boolean C() { return B() && O != null && O.getWindowToken() != null && O.getVisibility() == View.VISIBLE; }
+    public FragmentManager z() {
+        if (B == null) throw new IllegalStateException("Fragment " + this + " not associated with a fragment manager.");
+        return B;
+    }
+    public FragmentManager w() {
+        if (C_3 == null) throw new IllegalStateException("Fragment " + this + " has not been attached yet.");
+        if (child == null) {
+            child = new FragmentManager();
+            child.o = C_3;
+            child.parent = this;
+            child.dispatch(state);
+        }
+        return child;
+    }
+    public void setMenuVisibility(boolean visible) { menuVisible = visible; }
+    public void setUserVisibleHint(boolean visible) {
+        boolean deferred = P_3;
+        userVisibleHint = visible;
+        P_3 = state < 3 && !visible;
+        if (deferred && !P_3 && added && B != null) B.c.active.get(o_2).k();
+    }
+    public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
+        a0().requests.put(requestCode, o_2);
+        a0().startActivityForResult(intent, requestCode, options);
+    }
+    public void requestPermissions(String[] permissions, int requestCode) {
+        a0().requests.put(requestCode, o_2);
+        a0().requestPermissions(permissions, requestCode);
+    }
+    @Override
+    public String toString() { return getClass().getSimpleName() + "{" + o_2 + (tag == null ? "" : " " + tag) + "}"; }
+}

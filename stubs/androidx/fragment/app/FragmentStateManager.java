@@ -1,0 +1,69 @@
+// Stand-in for androidx.fragment.app.FragmentStateManager: moves one fragment through its lifecycle.
+package androidx.fragment.app;
+
+import android.view.LayoutInflater;
+
+public class FragmentStateManager {
+    public final Fragment c;
+    final FragmentManager manager;
+
+    public FragmentStateManager(FragmentManager manager, Fragment fragment) {
+        this.manager = manager;
+        this.c = fragment;
+    }
+
+    public void k() {
+        Fragment f = c;
+        int want = f.added ? manager.state : 0;
+        if (f.detached) want = Math.min(want, 1);
+        if (f.P_3 && f.state < 3) want = Math.min(want, 2);
+        while (f.state < want) {
+            if (f.state == 0) {
+                f.C_3 = manager.o;
+                f.B = manager;
+                f.M = false;
+                f.F(null);
+                check("onCreate");
+            } else if (f.state == 1) {
+                f.container = manager.container(f.containerId);
+                f.O = f.G(LayoutInflater.from(f.C_3.y), f.container, null);
+                if (f.O != null) {
+                    if (f.container != null) f.container.addView(f.O);
+                    f.R(f.O);
+                }
+            } else if (f.state == 2) {
+                f.M = false;
+                f.P();
+                check("onStart");
+            } else {
+                f.M = false;
+                f.N();
+                check("onResume");
+            }
+            f.state++;
+            if (f.child != null) f.child.dispatch(f.state);
+        }
+        while (f.state > want) {
+            if (f.child != null) f.child.dispatch(f.state - 1);
+            if (f.state == 3) {
+                f.M = false;
+                f.Q();
+                check("onStop");
+            } else if (f.state == 2) {
+                if (f.container != null && f.O != null) f.container.removeView(f.O);
+                f.O = null;
+            } else if (f.state == 1) {
+                f.C_3 = null;
+                if (!f.added) {
+                    f.B = null;
+                    manager.c.active.put(f.o_2, null);
+                }
+            }
+            f.state--;
+        }
+    }
+
+    void check(String callback) {
+        if (!c.M) throw new IllegalStateException("Fragment " + c + " did not call through to super." + callback + "()");
+    }
+}
