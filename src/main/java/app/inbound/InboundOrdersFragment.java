@@ -23,14 +23,14 @@ import com.melmemex.software.pepsico_vb.R;
 import com.melmemex.software.pepsico_vb.models.FeedbackRequest;
 import com.melmemex.software.pepsico_vb.models.OrderModel;
 
-import app.common.HideMessageTask;
+import app.ui.DelayedAction;
 import app.common.LocationPermissions;
 import app.dialog.DialogCallbacks;
 import app.feedback.FeedbackListener;
 import app.image.coroutine.OrderAdapter;
 import app.location.LocationCallback2;
 import app.prefs.Preferences;
-import app.refresh.RefreshListener;
+import app.refresh.RefreshAction;
 import app.snap.SnapAttacher;
 import app.sync.OrderActionListener;
 import app.sync.OrderSyncTask;
@@ -101,7 +101,7 @@ public final class InboundOrdersFragment extends Fragment implements OrderAction
                     ).show();
                     locationPromptShown = false;
                     // Tracking is skipped here because permission is still missing; it starts
-                    // later through onPermissionGranted.
+                    // later through startLocationUpdates.
                     proceed = true;
                 }
         }
@@ -138,7 +138,7 @@ public final class InboundOrdersFragment extends Fragment implements OrderAction
 
         // SwipeRefreshLayout
         refreshLayout = view.findViewById(R.id.refreshLayout);
-        refreshLayout.setOnRefreshListener(new RefreshListener(13, this));
+        refreshLayout.setOnRefreshListener(new RefreshAction(13, this));
 
         loadPendingOrders();
     }
@@ -186,17 +186,17 @@ public final class InboundOrdersFragment extends Fragment implements OrderAction
     }
 
     @Override
-    public void onOrderAccepted(OrderModel order) {
+    public void acceptOrder(OrderModel order) {
 
     }
 
     @Override
-    public void onOrderRejected(OrderModel order) {
+    public void declineOrder(OrderModel order) {
 
     }
 
     @Override
-    public void onOrderDeferred(OrderModel order) {
+    public void openFeedbackForm(OrderModel order) {
 
     }
 
@@ -204,7 +204,7 @@ public final class InboundOrdersFragment extends Fragment implements OrderAction
      * An empty or null result shows the empty text and leaves any previous adapter in place.
      */
     @Override
-    public void showOrders(ArrayList objects) {
+    public void onOrders(ArrayList objects) {
         if (objects == null || objects.size() == 0) {
             loadingView.setVisibility(View.GONE);
             emptyText.setVisibility(View.VISIBLE);
@@ -218,7 +218,7 @@ public final class InboundOrdersFragment extends Fragment implements OrderAction
         ordersAdapter = new OrderAdapter();
         ordersAdapter.context = context;
         ordersAdapter.orders = objects;
-        ordersAdapter.listener = this;
+        ordersAdapter.actionListener = this;
         ordersList.setLayoutManager(
                 new LinearLayoutManager(x())
         );
@@ -243,7 +243,7 @@ public final class InboundOrdersFragment extends Fragment implements OrderAction
      * list; after one removal, later positions shift down by one.
      */
     @Override
-    public void onReceiveAccepted() {
+    public void onOrderRejected() {
         loadingView.setVisibility(View.GONE);
 
         if (ordersAdapter != null && orders != null && selectedOrder != null) {
@@ -263,7 +263,7 @@ public final class InboundOrdersFragment extends Fragment implements OrderAction
      * Same removal as onReceiveAccepted; requestId and requestType are not used.
      */
     @Override
-    public void onReceiveConfirmed(String requestId, String requestType) {
+    public void onStatusUpdated(String requestId, String requestType) {
         loadingView.setVisibility(View.GONE);
 
         if (ordersAdapter != null && orders != null && selectedOrder != null) {
@@ -283,7 +283,7 @@ public final class InboundOrdersFragment extends Fragment implements OrderAction
      * Any server message is treated as a successful receipt; the message text itself is not shown.
      */
     @Override
-    public void onReceiveMessage(String message) {
+    public void onOrderFailed(String message) {
         loadingView.setVisibility(View.GONE);
 
         if (ordersAdapter != null && orders != null && selectedOrder != null) {
@@ -300,7 +300,7 @@ public final class InboundOrdersFragment extends Fragment implements OrderAction
     }
 
     /**
-     * The bar hides itself after 3000 ms through the posted HideMessageTask; calling this again
+     * The bar hides itself after 3000 ms through the posted DelayedAction; calling this again
      * before then leaves both tasks pending, and the first one still hides at its own time.
      */
     public void showMessage(String message, boolean isOrange) {
@@ -311,14 +311,14 @@ public final class InboundOrdersFragment extends Fragment implements OrderAction
         }
         messageText.setText(message);
         messageBar.setVisibility(View.VISIBLE);
-        new Handler().postDelayed(new HideMessageTask(6, this), 3000L);
+        new Handler().postDelayed(new DelayedAction(6, this), 3000L);
     }
 
     /**
      * Records the order as selected so the later receipt callback knows which row to remove.
      */
     @Override
-    public void sendReachStatus(OrderModel order) {
+    public void onOrderChanged(OrderModel order) {
         final Date c = Calendar.getInstance().getTime();
         DateFormat df = new SimpleDateFormat(
                 "yyyy/MM/dd HH:mm:ss",
@@ -358,7 +358,7 @@ public final class InboundOrdersFragment extends Fragment implements OrderAction
     }
 
     @Override
-    public void onPermissionGranted() {
+    public void startLocationUpdates() {
         startLocationTracking();
     }
 
@@ -383,7 +383,7 @@ public final class InboundOrdersFragment extends Fragment implements OrderAction
     }
 
     @Override
-    public void showLoadError(String message) {
+    public void onError(String message) {
         loadingView.setVisibility(View.GONE);
         emptyText.setVisibility(View.VISIBLE);
 
@@ -395,7 +395,7 @@ public final class InboundOrdersFragment extends Fragment implements OrderAction
      * Each location refresh restarts updates through the same callback.
      */
     @Override
-    public void onLocationRefreshed(List locations) {
+    public void onRefreshRequested(List locations) {
         startLocationTracking();
     }
 }

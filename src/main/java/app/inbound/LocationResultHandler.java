@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment;
 
 import com.calrira.locus.LocusResult;
 
-import app.location.LocationCallback;
+import callbacks.UnaryCallback;
 
-public final class LocationResultHandler implements LocationCallback {
+public final class LocationResultHandler implements UnaryCallback {
     public final int kind;
     public final Fragment owner;
 

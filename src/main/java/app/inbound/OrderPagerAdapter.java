@@ -43,16 +43,67 @@ public final class OrderPagerAdapter extends BasePagerAdapter {
     public int getCount() {
         final OrderActivity activity = orderActivity;
         boolean isDistributor = Preferences
-                .getPreferences(activity.self)
+                .getSharedPrefs(activity.self)
                 .getBoolean("isDistributor", false);
         if (!isDistributor) {
             boolean isFromSap = Preferences
-                    .getPreferences(activity.self)
+                    .getSharedPrefs(activity.self)
                     .getBoolean("isFromSap", false);
             if (!isFromSap)
                 return 3;
         }
         return 2;
+    }
+
+    /**
+     * Pages in order: pending orders, the order register and, for plain users only, inbound orders.
+     */
+    public Fragment getItem(int position) {
+        switch (position) {
+            case 0:
+                return new PendingOrdersFragment();
+            case 1:
+                return new OrderRegisterFragment();
+            default:
+                return new InboundOrdersFragment();
+        }
+    }
+
+    /**
+     * Queues an attach (op 7) of the page's fragment when the manager still holds it under the
+     * pager's tag, otherwise an add (op 1) of a new one; finishUpdate commits it.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        if (transaction == null) {
+            transaction = new BackStackRecord(fragmentManager);
+        }
+        String tag = "android:switcher:" + container.getId() + ":" + position;
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
+        if (fragment != null) {
+            transaction.attach(fragment);
+        } else {
+            fragment = getItem(position);
+            transaction.add(container.getId(), fragment, tag);
+        }
+        if (fragment != currentFragment) {
+            fragment.setMenuVisibility(false);
+            fragment.setUserVisibleHint(false);
+        }
+        return fragment;
+    }
+
+    @Override
+    public void setPrimaryItem(Fragment fragment) {
+        if (fragment != currentFragment) {
+            if (currentFragment != null) {
+                currentFragment.setMenuVisibility(false);
+                currentFragment.setUserVisibleHint(false);
+            }
+            fragment.setMenuVisibility(true);
+            fragment.setUserVisibleHint(true);
+            currentFragment = fragment;
+        }
     }
 
     /**

@@ -24,7 +24,7 @@ import com.melmemex.software.pepsico_vb.models.OrderModel;
 
 import app.compat.ActivityLauncher;
 import app.feedback.FeedbackListener;
-import app.image.coroutine.OrdersAdapter;
+import app.image.coroutine.OrderDetailAdapter;
 import app.prefs.Preferences;
 import app.refresh.RefreshAction;
 import app.sync.OrderActionListener;
@@ -52,12 +52,12 @@ public class OrderRegisterFragment extends Fragment implements OrderActionListen
     public RelativeLayout messageLayout;
     public TextView messageText;
     public SwipeRefreshLayout swipeRefresh;
-    public OrdersAdapter ordersAdapter;
+    public OrderDetailAdapter ordersAdapter;
     public List<OrderModel> orders;
     public OrderModel selectedOrder;
     /**
      * Filled in only by LocationResultHandler's default kind. Until a location result arrives they
-     * stay 0.0, and markOrderReached sends those zeros to the server.
+     * stay 0.0, and onOrderChanged sends those zeros to the server.
      */
     public double latitude, longitude;
     public OrderRegisterFragment() {
@@ -173,7 +173,7 @@ public class OrderRegisterFragment extends Fragment implements OrderActionListen
     }
 
     @Override
-    public void markOrderReached(OrderModel selectedOrder) {
+    public void onOrderChanged(OrderModel selectedOrder) {
         this.selectedOrder = selectedOrder;
         // Uses the SAP invoice number, not the order id. Latitude and longitude are taken from the
         // last recorded fix, so requestLocationUpdates needs to have delivered one first.
@@ -213,7 +213,7 @@ public class OrderRegisterFragment extends Fragment implements OrderActionListen
                 loadingText.setText("Loading Orders...\nPlease Wait...");
                 if (AppUtils.isNetworkAvailable(x())) {
                     // The spinner is stopped before the task runs, and loadingLayout is shown
-                    // later through onLoadingStarted.
+                    // later through showLoading.
                     swipeRefresh.setRefreshing(false);
                     OrderSyncTask task = new OrderSyncTask();
                     task.listener = this;
@@ -228,14 +228,14 @@ public class OrderRegisterFragment extends Fragment implements OrderActionListen
 
     //************************************INTERFACE METHODS************************************************
     @Override
-    public void onOrdersLoaded(ArrayList<OrderModel> orders) {
+    public void onOrders(ArrayList<OrderModel> orders) {
         // An empty list and a null list both show the empty message, and neither replaces the
         // adapter.
         if (orders != null && orders.size() != 0) {
             // success
 
             this.orders = orders;
-            ordersAdapter = new OrdersAdapter(x(), (ArrayList<OrderModel>) this.orders, this, true);
+            ordersAdapter = new OrderDetailAdapter(x(), (ArrayList<OrderModel>) this.orders, this, true);
             ordersList.setLayoutManager(new LinearLayoutManager(x(), RecyclerView.VERTICAL, false));
             ordersList.setAdapter(ordersAdapter);
             ordersList.setVisibility(View.VISIBLE);
@@ -293,7 +293,7 @@ public class OrderRegisterFragment extends Fragment implements OrderActionListen
     }
 
     @Override
-    public void onLoadingStarted() {
+    public void showLoading() {
         emptyText.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.VISIBLE);
     }

@@ -34,7 +34,7 @@ public final class OrderAcceptListener implements View.OnClickListener {
             ((OrderDetailViewHolder) this.viewHolder).acceptFab.setOnClickListener((View.OnClickListener) null);
             ((OrderDetailViewHolder) this.viewHolder).rejectFab.setOnClickListener((View.OnClickListener) null);
             ((OrderDetailViewHolder) this.viewHolder).feedbackLayout.setVisibility(8);
-            adapter.orderListener.onOrderConfirmed(this.order);
+            adapter.orderListener.acceptOrder(this.order);
         }
     }
 }

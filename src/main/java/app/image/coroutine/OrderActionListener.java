@@ -34,7 +34,7 @@ public final class OrderActionListener implements View.OnClickListener {
                 OrderDetailAdapter orderAdapter = (OrderDetailAdapter) adapter;
                 if (orderAdapter.orderListener != null) {
                     order.setPosition(position);
-                    orderAdapter.orderListener.onOrderOpened(order);
+                    orderAdapter.orderListener.openFeedbackForm(order);
                 }
                 return;
             }
@@ -53,7 +53,7 @@ public final class OrderActionListener implements View.OnClickListener {
                 if (orderAdapter.orderListener != null) {
                     order.setAcceptStatus(false);
                     order.setPosition(position);
-                    orderAdapter.orderListener.onOrderCancelled(order);
+                    orderAdapter.orderListener.declineOrder(order);
                 }
                 return;
             }
@@ -70,7 +70,7 @@ public final class OrderActionListener implements View.OnClickListener {
                 OrderDetailAdapter orderAdapter = (OrderDetailAdapter) adapter;
                 if (orderAdapter.orderListener != null) {
                     order.setPosition(position);
-                    orderAdapter.orderListener.onOrderConfirmed(order);
+                    orderAdapter.orderListener.acceptOrder(order);
                 }
                 return;
             }

@@ -11,7 +11,7 @@ import com.melmemex.software.pepsico_vb.models.OrderModel;
 
 import java.util.List;
 
-import listeners.FeedbackListener;
+import app.feedback.FeedbackListener;
 
 import recycler.BaseAdapter;
 import recycler.BaseViewHolder;
