@@ -1,13 +1,41 @@
-// Stands in for androidx FileProvider.getUriForFile: a content uri of the authority naming the file.
+// Stands in for androidx FileProvider: content uris naming app files, opened through this provider.
 package androidx.core.content;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 
-public class FileProvider {
+public class FileProvider extends ContentProvider {
     public static Uri getUriForFile(Context context, String authority, File file) {
         return new Uri.Builder().scheme("content").authority(authority).path(file.getAbsolutePath()).build();
     }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        return ParcelFileDescriptor.open(new File(uri.getPath()), ParcelFileDescriptor.parseMode(mode));
+    }
+
+    @Override
+    public boolean onCreate() { return true; }
+
+    @Override
+    public String getType(Uri uri) { return null; }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) { return null; }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) { throw new UnsupportedOperationException("No external inserts"); }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) { return new File(uri.getPath()).delete() ? 1 : 0; }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) { throw new UnsupportedOperationException("No external updates"); }
 }

@@ -37,7 +37,7 @@ import app.image.coroutine.OrdersAdapter;
 import app.photo.PhotoCaptureListener;
 import app.photo.PhotoHelper;
 import app.prefs.Preferences;
-import app.recycler.SnapAttacher;
+import app.snap.SnapAttacher;
 import app.sync.OrderActionListener;
 import app.sync.OrderSyncTask;
 import app.ui.DelayedAction;
@@ -147,7 +147,7 @@ public class PendingOrdersFragment extends Fragment implements OrderActionListen
                 if (dialog != null) {
                     dialog.setCancelable(false);
                 }
-                signatureFragment.signatureListener = this;
+                signatureFragment.parentFragment = this;
                 signatureFragment.l0(w(), "Sign-Sheet");
             }
         } else {
@@ -251,7 +251,7 @@ public class PendingOrdersFragment extends Fragment implements OrderActionListen
             // A RecyclerView can hold only one fling listener, so the existing one is cleared
             // before the snap helper is attached again on each reload.
             ordersList.setOnFlingListener(null);
-            snapAttacher.attach(ordersList);
+            snapAttacher.attachToRecyclerView(ordersList);
             ordersList.setAdapter(ordersAdapter);
             ordersList.setVisibility(View.VISIBLE);
             loadingLayout.setVisibility(View.GONE);
@@ -360,7 +360,7 @@ public class PendingOrdersFragment extends Fragment implements OrderActionListen
                     if (dialog != null) {
                         dialog.setCancelable(false);
                     }
-                    signatureFragment.signatureListener = this;
+                    signatureFragment.parentFragment = this;
                     signatureFragment.l0(w(), "Sign-Sheet");
                 }
 

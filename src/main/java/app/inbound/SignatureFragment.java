@@ -20,7 +20,7 @@ import com.melmemex.software.pepsico_vb.models.DistributorPostResponse;
 
 import java.io.ByteArrayOutputStream;
 
-import callbacks.ViewPostRunnable;
+import app.dispatch.TaskRunnable;
 import kotlin.jvm.internal.Intrinsics;
 import se.warting.signatureview.views.SignaturePad;
 import app.prefs.Preferences;
@@ -30,7 +30,7 @@ import app.util.AppUtils;
 /**
  * A fragment with a signature pad.
  */
-public final class SignatureFragment extends BaseBottomSheetFragment implements View.OnClickListener, k4.b_2 {
+public final class SignatureFragment extends FeedbackSheetFragment implements View.OnClickListener, k4.b_2 {
 
     /**
      * The signature pad field.
@@ -50,17 +50,17 @@ public final class SignatureFragment extends BaseBottomSheetFragment implements 
 
     @Override
     public final View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.sign_layout, container, false);
     }
 
     @Override
     public final void R(View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Posting defers the work until the root view has been laid out.
         View view2 = this.O;
         if (view2 != null) {
-            view2.post(new ViewPostRunnable(6, view2, this));
+            view2.post(new TaskRunnable(6, view2, this));
         }
 
         // Initialize the signature pad.
@@ -95,11 +95,11 @@ public final class SignatureFragment extends BaseBottomSheetFragment implements 
     @Override
 
     public final void expandSheet() {
-        final BottomSheetBehavior behavior = this.s0;
+        final BottomSheetBehavior behavior = this.bottomSheetBehavior;
         // State 3 is the expanded state; the check skips a redundant state change.
         if (behavior != null && behavior.J != 3) {
-            BottomSheetBehavior behavior2 = this.s0;
-            Intrinsics.b(behavior2);
+            BottomSheetBehavior behavior2 = this.bottomSheetBehavior;
+            Intrinsics.checkNotNull(behavior2);
             behavior2.C(3);
         }
     }
@@ -137,10 +137,10 @@ public final class SignatureFragment extends BaseBottomSheetFragment implements 
                         signatureBitmap.compress(Bitmap.CompressFormat.JPEG, 70, stream);
                     }
                     final byte[] byteArray = stream.toByteArray();
-                    Intrinsics.d(byteArray, "stream.toByteArray()");
+                    Intrinsics.checkNotNullExpressionValue(byteArray, "stream.toByteArray()");
                     // Flag 0 is the default Base64 mode, which wraps lines in the output.
                     final String encode = Base64.encodeToString(byteArray, 0);
-                    Intrinsics.d(encode, "encode(getBytesFromBitma\u2026it.getSignatureBitmap()))");
+                    Intrinsics.checkNotNullExpressionValue(encode, "encode(getBytesFromBitma\u2026it.getSignatureBitmap()))");
 
                     parentFragment.loadingText.setText("Saving information...\nPlease Wait...");
                     parentFragment.loadingLayout.setVisibility(View.VISIBLE);

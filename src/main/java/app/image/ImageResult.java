@@ -1,0 +1,4 @@
+package app.image;
+
+public abstract class ImageResult {
+}

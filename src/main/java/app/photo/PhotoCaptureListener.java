@@ -1,0 +1,7 @@
+package app.photo;
+
+import app.image.ImageResult;
+
+public interface PhotoCaptureListener {
+    void onImageResult(ImageResult result);
+}

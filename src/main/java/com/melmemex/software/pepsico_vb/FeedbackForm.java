@@ -1,0 +1,6 @@
+package com.melmemex.software.pepsico_vb;
+
+import android.app.Activity;
+
+public class FeedbackForm extends Activity {
+}

@@ -1,0 +1,29 @@
+package sheet;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+public class SheetDialogFragment extends DialogFragment {
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new SheetDialog(b0());
+    }
+
+    @Override
+    public void R(View view) {
+        onViewReady(view);
+    }
+
+    public void onViewReady(View view) {
+    }
+
+    public void dismissSheet() {
+        m0();
+    }
+
+    public void expandSheet() {
+    }
+}
