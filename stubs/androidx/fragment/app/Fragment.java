@@ -1,7 +1,6 @@
 // Stand-in for androidx.fragment.app.Fragment, with the minified member names the code calls.
 package androidx.fragment.app;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -10,9 +9,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 import java.util.UUID;
 
-public class Fragment {
+public class Fragment implements LifecycleOwner {
     public boolean M;
     public View O;
     public FragmentManager B;
@@ -25,6 +27,10 @@ public class Fragment {
     String tag;
     ViewGroup container;
     FragmentManager child;
+    final Lifecycle lifecycle = new Lifecycle();
+
+    @Override
+    public Lifecycle getLifecycle() { return lifecycle; }
 
     public void F(Bundle savedInstanceState) { M = true; }
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) { return null; }

@@ -3,7 +3,10 @@ package androidx.fragment.app;
 
 import android.view.LayoutInflater;
 
+import androidx.lifecycle.Lifecycle;
+
 public class FragmentStateManager {
+    static final Lifecycle.State[] STATES = {Lifecycle.State.INITIALIZED, Lifecycle.State.CREATED, Lifecycle.State.CREATED, Lifecycle.State.STARTED, Lifecycle.State.RESUMED};
     public final Fragment c;
     final FragmentManager manager;
 
@@ -41,6 +44,7 @@ public class FragmentStateManager {
                 check("onResume");
             }
             f.state++;
+            f.lifecycle.setCurrentState(STATES[f.state]);
             if (f.child != null) f.child.dispatch(f.state);
         }
         while (f.state > want) {
@@ -60,6 +64,7 @@ public class FragmentStateManager {
                 }
             }
             f.state--;
+            f.lifecycle.setCurrentState(f.state == 0 ? Lifecycle.State.DESTROYED : STATES[f.state]);
         }
     }
 

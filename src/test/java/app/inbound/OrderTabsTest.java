@@ -1,0 +1,188 @@
+package app.inbound;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.prefs.Preferences;
+import com.melmemex.software.pepsico_vb.FeedbackForm;
+import com.melmemex.software.pepsico_vb.R;
+import com.melmemex.software.pepsico_vb.models.OrderModel;
+import java.net.URL;
+import java.util.function.BooleanSupplier;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import server.StubServerRule;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderTabsTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    static <F extends Fragment> F show(F fragment, String number, String flag) {
+        Context app = RuntimeEnvironment.getApplication();
+        Preferences.getSharedPrefs(app).edit().putString("number", number).putBoolean(flag, true).commit();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        root.setId(7);
+        activity.setContentView(root);
+        FragmentManager fm = activity.getSupportFragmentManager();
+        BackStackRecord record = new BackStackRecord(fm);
+        record.add(7, fragment, "page");
+        fm.s(true);
+        record.a(fm.D, fm.E);
+        fm.K(fm.D, fm.E);
+        fm.d();
+        return fragment;
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean(); Thread.sleep(5)) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("screen did not update");
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static View row(View list, int position) {
+        return ((ViewGroup) ((ViewGroup) list).getChildAt(0)).getChildAt(position);
+    }
+
+    static int rows(View list) {
+        return ((ViewGroup) ((ViewGroup) list).getChildAt(0)).getChildCount();
+    }
+
+    static void pull(View swipe) {
+        long t = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 200, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 400, 0));
+    }
+
+    static void fix(double lat, double lon) {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lon);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void registerMarksAnAcceptedOrderReachedWithTheLastFix() throws Exception {
+        new URL("https://orders.example/UpdateUid.asmx/UpDateStatus?Mobile=9000000001&OrderNo=ORD101&Status=True").openStream().close();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        OrderRegisterFragment register = show(new OrderRegisterFragment(), "9000000001", "none");
+        await(() -> register.orders != null);
+        assertEquals(4, rows(register.ordersList));
+        View first = row(register.ordersList, 0);
+        assertEquals("ORD101", text(first, R.id.order_id_field));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.detail_layout1).getVisibility());
+        fix(18.52, 73.85);
+        assertEquals(18.52, register.latitude, 0);
+        first.findViewById(R.id.detail_layout1).performClick();
+        await(() -> register.loadingLayout.getVisibility() == View.GONE);
+        assertEquals(View.GONE, first.findViewById(R.id.detail_layout1).getVisibility());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.detail_layout2).getVisibility());
+        assertTrue(register.orders.get(0).isMarkOrderAsReceived());
+    }
+
+    @Test
+    public void registerDeclineLeavesTheListAfterPullToRefresh() throws Exception {
+        OrderRegisterFragment register = show(new OrderRegisterFragment(), "9000000001", "none");
+        await(() -> register.orders != null);
+        assertEquals(3, rows(register.ordersList));
+        register.declineOrder(register.orders.get(0));
+        await(() -> !register.orders.get(0).isAcceptStatus() && register.loadingLayout.getVisibility() == View.GONE);
+        pull(register.swipeRefresh);
+        await(() -> register.orders != null && register.orders.size() == 2);
+        assertEquals("ORD103", text(row(register.ordersList, 0), R.id.order_id_field));
+    }
+
+    @Test
+    public void registerOfASapUserOpensTheEpodReadOnly() throws Exception {
+        OrderRegisterFragment register = show(new OrderRegisterFragment(), "9000000003", "isFromSap");
+        await(() -> register.orders != null);
+        assertEquals(1, rows(register.ordersList));
+        row(register.ordersList, 0).findViewById(R.id.info_layout).performClick();
+        Intent form = shadowOf(register.a0()).getNextStartedActivity();
+        assertEquals(FeedbackForm.class.getName(), form.getComponent().getClassName());
+        assertEquals("INV7003", ((OrderModel) form.getSerializableExtra("ORDER_MODEL")).getInvoiceNo());
+        assertTrue(form.getBooleanExtra("DISABLE", false));
+    }
+
+    @Test
+    public void registerShowsWhyNothingLoaded() throws Exception {
+        OrderRegisterFragment empty = show(new OrderRegisterFragment(), "9000000002", "isDistributor");
+        await(() -> empty.emptyText.getVisibility() == View.VISIBLE);
+        OrderRegisterFragment noNumber = show(new OrderRegisterFragment(), "", "none");
+        assertEquals("Mobile number not found, please login again", noNumber.messageText.getText().toString());
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        OrderRegisterFragment offline = show(new OrderRegisterFragment(), "9000000001", "none");
+        assertEquals(View.VISIBLE, offline.messageLayout.getVisibility());
+        assertEquals("Not connected to internet, please check your net connection", offline.messageText.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        assertEquals(View.GONE, offline.messageLayout.getVisibility());
+    }
+
+    @Test
+    public void inboundAsksOnceForLocationThenMarksTheOrderReceived() throws Exception {
+        InboundOrdersFragment inbound = show(new InboundOrdersFragment(), "9000000001", "none");
+        Dialog disclosure = ShadowDialog.getLatestDialog();
+        assertTrue(disclosure.isShowing());
+        inbound.N();
+        assertEquals(disclosure, ShadowDialog.getLatestDialog());
+        await(() -> inbound.orders != null);
+        assertEquals(2, rows(inbound.ordersList));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        disclosure.findViewById(R.id.dialog_positive).performClick();
+        assertTrue(!disclosure.isShowing());
+        fix(19.07, 72.87);
+        assertEquals("72.87", inbound.longitude);
+        row(inbound.ordersList, 0).findViewById(R.id.accept_button).performClick();
+        await(() -> inbound.orders.size() == 1);
+        assertEquals(1, rows(inbound.ordersList));
+        assertEquals("The order has been marked as received", inbound.messageText.getText().toString());
+        assertEquals("ORD104", text(row(inbound.ordersList, 0), R.id.order_id_field));
+    }
+
+    @Test
+    public void locusReportsAMissingPermissionAndAsksForIt() {
+        OrderRegisterFragment register = show(new OrderRegisterFragment(), "", "none");
+        Object[] got = new Object[1];
+        com.calrira.locus.Locus.INSTANCE.startLocationUpdates(register, r -> got[0] = r);
+        assertTrue(((com.calrira.locus.LocusResult) got[0]).getError() instanceof SecurityException);
+        assertNull(((com.calrira.locus.LocusResult) got[0]).getLocation());
+        assertEquals(7, shadowOf(register.a0()).getLastRequestedPermission().requestCode);
+    }
+}
