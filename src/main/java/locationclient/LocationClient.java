@@ -9,6 +9,9 @@ import com.google.android.gms.location.LocationRequest;
 
 import common.ApiFeature;
 
+import j1.N_2;
+
+import gmsapi.ListenerKey;
 import gmsapi.ListenerRegistration;
 import gmsapi.StatusCallback;
 import gmscommon.ServiceClient;
@@ -50,7 +53,7 @@ public class LocationClient extends ServiceClient {
     }
 
     /** Forgets the listener of that key and completes its access; an unknown key does nothing. */
-    public void removeLocationUpdates(Object key) {
+    public boolean removeLocationUpdates(Object key) {
         ListenerAccess access;
         synchronized (registrations) {
             access = registrations.remove(key);
@@ -58,6 +61,20 @@ public class LocationClient extends ServiceClient {
         if (access != null) {
             access.complete();
         }
+        return access != null;
+    }
+
+    /** The source gets whether a listener was registered under that key. */
+    public void removeOrientationUpdates(ListenerKey key, TaskSource source) {
+        source.setResult(removeLocationUpdates(key));
+    }
+
+    public void removeGeofences(N_2 request, TaskSource source) {
+        LocationService service = (LocationService) getService();
+        Parcel parcel = service.zza();
+        Parcels.writeParcelable(parcel, request);
+        parcel.writeStrongBinder(new StatusCallback(source));
+        service.zzc(74, parcel);
     }
 
     public void addGeofences(GeofencingRequest request, PendingIntent pendingIntent, TaskSource source) {
