@@ -10,4 +10,8 @@ public final class Preconditions {
         if (value == null) throw new NullPointerException(String.valueOf(message));
         return value;
     }
+
+    public static void checkArgument(boolean ok, Object message) {
+        if (!ok) throw new IllegalArgumentException(String.valueOf(message));
+    }
 }
