@@ -144,7 +144,7 @@ public class FeedbackFormTest {
         assertFalse(form.isFinishing());
         shadowOf((ConnectivityManager) form.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         form.findViewById(R.id.submit).performClick();
-        assertEquals("Not connected to internet, please check your net connection", message(form));
+        assertEquals("No internet connection", message(form));
         assertEquals(View.GONE, form.loadingOverlay.getVisibility());
     }
 
