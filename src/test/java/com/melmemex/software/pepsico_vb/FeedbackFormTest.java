@@ -91,19 +91,23 @@ public class FeedbackFormTest {
         FeedbackForm form = loaded("INV7001");
         select(form.findViewById(R.id.sku_spinner), 1);
         assertEquals("Total Qty:12", form.totalQtyText.getText().toString());
+        EditText qty = form.findViewById(R.id.sku_qty);
+        qty.setText("4");
+        qty.setText("5"); // the watcher the first edit registers takes the second
+        assertTrue(new Gson().toJson(form.feedbackResponses).contains("\"skuQty\":\"5\""));
         form.findViewById(R.id.add_sku).performClick();
         View row = ((ViewGroup) form.findViewById(R.id.sku_rows)).getChildAt(1);
         select(row.findViewById(R.id.fault_spinner), 1);
         assertEquals("Total Qty:24", ((TextView) row.findViewById(R.id.total_qty)).getText().toString());
         EditText rowQty = row.findViewById(R.id.sku_qty);
         rowQty.setText("3");
-        rowQty.setText("4"); // the watcher the first edit registers takes the second
-        EditText qty = form.findViewById(R.id.sku_qty);
-        qty.requestFocus();
-        qty.setText("5");
-        rowQty.requestFocus(); // leaving the first row's field records its quantity
-        assertEquals("[{\"skuItem\":\"Lime 500ml\",\"skuCode\":\"LM500\",\"skuQty\":\"5\",\"faultReason\":\"Leakage\"},"
-                + "{\"skuItem\":\"Cola 250ml\",\"skuCode\":\"CL250\",\"skuQty\":\"4\",\"faultReason\":\"Bust\"}]", new Gson().toJson(form.feedbackResponses));
+        rowQty.requestFocus();
+        qty.requestFocus(); // leaving the row's field records its quantity
+        String rows = "[{\"skuItem\":\"Lime 500ml\",\"skuCode\":\"LM500\",\"skuQty\":\"5\",\"faultReason\":\"Leakage\"},"
+                + "{\"skuItem\":\"Cola 250ml\",\"skuCode\":\"CL250\",\"skuQty\":\"%s\",\"faultReason\":\"Bust\"}]";
+        assertEquals(String.format(rows, "3"), new Gson().toJson(form.feedbackResponses));
+        rowQty.setText("30");
+        assertEquals(String.format(rows, "30"), new Gson().toJson(form.feedbackResponses));
     }
 
     @Test
