@@ -4,6 +4,10 @@ import android.view.View;
 
 import com.melmemex.software.pepsico_vb.MainActivity;
 
+import app.inbound.InboundOrdersFragment;
+import app.inbound.OrderRegisterFragment;
+
+/* Hides a screen's message bar once its time is up (kind 6: inbound orders, 12: login, 13: order register). */
 public final class DelayedAction implements Runnable {
     public final int kind;
     public final Object target;
@@ -16,11 +20,14 @@ public final class DelayedAction implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 6:
+                ((InboundOrdersFragment) target).messageBar.setVisibility(View.GONE);
+                return;
             case 12:
                 ((MainActivity) target).messageLayout.setVisibility(View.GONE);
                 return;
             default:
-                return;
+                ((OrderRegisterFragment) target).messageLayout.setVisibility(View.GONE);
         }
     }
 }
