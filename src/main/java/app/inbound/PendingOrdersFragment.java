@@ -33,10 +33,11 @@ import app.image.ImageResultEmpty;
 import app.image.ImageResultError;
 import app.image.ImageResultPending;
 import app.image.ImageResultSuccess;
-import app.image.coroutine.OrdersAdapter;
+import app.image.coroutine.OrderDetailAdapter;
 import app.photo.PhotoCaptureListener;
 import app.photo.PhotoHelper;
 import app.prefs.Preferences;
+import app.refresh.RefreshAction;
 import app.snap.SnapAttacher;
 import app.sync.OrderActionListener;
 import app.sync.OrderSyncTask;
@@ -67,7 +68,7 @@ public class PendingOrdersFragment extends Fragment implements OrderActionListen
     public RelativeLayout messageLayout;
     public TextView messageText;
     public SwipeRefreshLayout swipeRefresh;
-    public OrdersAdapter ordersAdapter;
+    public OrderDetailAdapter ordersAdapter;
     public List<OrderModel> orders;
     public OrderModel selectedOrder;
     public PhotoHelper photoHelper;
@@ -107,7 +108,7 @@ public class PendingOrdersFragment extends Fragment implements OrderActionListen
         messageText = view.findViewById(R.id.msg_text);
         emptyText = view.findViewById(R.id.empty_list);
         swipeRefresh = view.findViewById(R.id.swipe_layout);
-        swipeRefresh.setOnRefreshListener(new RefreshCallback(23, this));
+        swipeRefresh.setOnRefreshListener(new RefreshAction(23, this));
         loadOrders();
     }
 
@@ -194,7 +195,7 @@ public class PendingOrdersFragment extends Fragment implements OrderActionListen
     }
 
     @Override
-    public void markOrderReached(OrderModel selectedOrder) {
+    public void onOrderChanged(OrderModel selectedOrder) {
     }
 
     /**
@@ -245,7 +246,7 @@ public class PendingOrdersFragment extends Fragment implements OrderActionListen
         if (orders != null && orders.size() != 0) {
             // success
             this.orders = orders;
-            ordersAdapter = new OrdersAdapter(x(), (ArrayList<OrderModel>) this.orders, this, false);
+            ordersAdapter = new OrderDetailAdapter(x(), (ArrayList<OrderModel>) this.orders, this, false);
             ordersList.setLayoutManager(new LinearLayoutManager(x(), RecyclerView.VERTICAL, false));
             SnapAttacher snapAttacher = new SnapAttacher(0);
             // A RecyclerView can hold only one fling listener, so the existing one is cleared

@@ -23,11 +23,8 @@ import app.image.*;
 public class PhotoHelperTest {
     final List<ImageResult> results = new ArrayList<>();
 
-    /** Starts a capture, answers the platform's camera intent with the given bytes and result code. */
-    ImageResult capture(int resultCode, byte[] photo) throws Exception {
-        Activity host = Robolectric.setupActivity(Activity.class);
-        new PhotoHelper(host.getPackageName() + ".provider", results::add).startCapture(host);
-        assertTrue(results.get(0) instanceof ImageResultPending);
+    /** Answers the camera intent of the capture the host started with the given bytes and result code. */
+    public static CaptureActivity answerCamera(Activity host, int resultCode, byte[] photo) throws Exception {
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         Intent camera = shadowOf(capture).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -36,7 +33,14 @@ public class PhotoHelperTest {
             out.write(photo);
         }
         shadowOf(capture).receiveResult(camera, resultCode, null);
-        assertTrue(capture.isFinishing());
+        return capture;
+    }
+
+    ImageResult capture(int resultCode, byte[] photo) throws Exception {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        new PhotoHelper(host.getPackageName() + ".provider", results::add).startCapture(host);
+        assertTrue(results.get(0) instanceof ImageResultPending);
+        assertTrue(answerCamera(host, resultCode, photo).isFinishing());
         assertEquals(2, results.size());
         return results.get(1);
     }
