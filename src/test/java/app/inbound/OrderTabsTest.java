@@ -27,6 +27,9 @@ import androidx.fragment.app.FragmentManager;
 
 import app.prefs.Preferences;
 import com.melmemex.software.pepsico_vb.FeedbackForm;
+import com.melmemex.software.pepsico_vb.OrderActivity;
+import com.melmemex.software.pepsico_vb.ResetPassword;
+import com.melmemex.software.pepsico_vb.TePodActivity;
 import com.melmemex.software.pepsico_vb.R;
 import com.melmemex.software.pepsico_vb.models.OrderModel;
 import java.net.URL;
@@ -184,5 +187,18 @@ public class OrderTabsTest {
         assertTrue(((com.calrira.locus.LocusResult) got[0]).getError() instanceof SecurityException);
         assertNull(((com.calrira.locus.LocusResult) got[0]).getLocation());
         assertEquals(7, shadowOf(register.a0()).getLastRequestedPermission().requestCode);
+    }
+
+    @Test
+    public void drawerMenuOpensResetPasswordAndPod() {
+        OrderActivity activity = Robolectric.setupActivity(OrderActivity.class);
+        View navigation = activity.findViewById(R.id.nav_view);
+        assertEquals(View.GONE, navigation.getVisibility());
+        activity.findViewById(R.id.menu_button).performClick();
+        assertEquals(View.VISIBLE, navigation.getVisibility());
+        navigation.findViewById(R.id.resetPwd).performClick();
+        assertEquals(ResetPassword.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        navigation.findViewById(R.id.pod).performClick();
+        assertEquals(TePodActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
