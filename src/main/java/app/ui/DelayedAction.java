@@ -4,8 +4,9 @@ import android.view.View;
 
 import app.inbound.InboundOrdersFragment;
 import app.inbound.OrderRegisterFragment;
+import com.melmemex.software.pepsico_vb.MainActivity;
 
-/* Hides a screen's message bar once its time is up (kind 6: inbound orders, 13: order register). */
+/* Hides a screen's message bar once its time is up (kind 6: inbound orders, 12: login, 13: order register). */
 public final class DelayedAction implements Runnable {
     public final int kind;
     public final Object target;
@@ -17,10 +18,18 @@ public final class DelayedAction implements Runnable {
 
     @Override
     public void run() {
-        if (kind == 6) {
-            ((InboundOrdersFragment) target).messageBar.setVisibility(View.GONE);
-        } else {
-            ((OrderRegisterFragment) target).messageLayout.setVisibility(View.GONE);
+        switch (kind) {
+            case 6:
+                ((InboundOrdersFragment) target).messageBar.setVisibility(View.GONE);
+                return;
+            case 12:
+                ((MainActivity) target).messageLayout.setVisibility(View.GONE);
+                return;
+            case 13:
+                ((OrderRegisterFragment) target).messageLayout.setVisibility(View.GONE);
+                return;
+            default:
+                return;
         }
     }
 }

@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 import app.prefs.Preferences;
 
-import runnables.DelayedAction;
+import app.ui.DelayedAction;
 
 import app.sync.OrderActionListener;
 import app.sync.OrderSyncTask;
