@@ -2,10 +2,9 @@ package app.ui;
 
 import android.view.View;
 
-import com.melmemex.software.pepsico_vb.MainActivity;
-
 import app.inbound.InboundOrdersFragment;
 import app.inbound.OrderRegisterFragment;
+import com.melmemex.software.pepsico_vb.MainActivity;
 
 /* Hides a screen's message bar once its time is up (kind 6: inbound orders, 12: login, 13: order register). */
 public final class DelayedAction implements Runnable {
@@ -26,8 +25,11 @@ public final class DelayedAction implements Runnable {
             case 12:
                 ((MainActivity) target).messageLayout.setVisibility(View.GONE);
                 return;
-            default:
+            case 13:
                 ((OrderRegisterFragment) target).messageLayout.setVisibility(View.GONE);
+                return;
+            default:
+                return;
         }
     }
 }
