@@ -1,4 +1,12 @@
-// Stands in for datatransport's Event (minified C0.a_2).
+// Stand-in for datatransport Event: a payload with its priority.
 package C0;
 
-public record a_2(Object a, c_2 b) { }
+public class a_2 {
+    public final Object a;
+    public final c_2 b;
+
+    public a_2(Object payload, c_2 priority) {
+        a = payload;
+        b = priority;
+    }
+}

@@ -1,4 +1,6 @@
-// Stands in for datatransport's Priority (minified C0.c_2).
+// Stand-in for datatransport Priority.
 package C0;
 
-public enum c_2 { DEFAULT, VERY_LOW, HIGHEST }
+public enum c_2 {
+    DEFAULT, VERY_LOW, HIGHEST
+}

@@ -2,11 +2,13 @@
 package F0;
 
 import C0.a_2;
+import C0.e_2;
 
-public final class s_2 {
+public final class s_2 implements e_2 {
     public final j_2 j;
 
     public s_2(j_2 j) { this.j = j; }
 
-    public void b(a_2 event) { t_2.a().d.schedule(j.b(event.b()), event.a()); }
+    @Override
+    public void b(a_2 event) { t_2.a().d.schedule(j.b(event.b), event.a); }
 }

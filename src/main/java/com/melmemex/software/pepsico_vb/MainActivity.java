@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 import app.prefs.Preferences;
 
-import runnables.DelayedAction;
+import app.ui.DelayedAction;
 
 import app.sync.OrderActionListener;
 import app.sync.OrderSyncTask;
@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         prefsHelper = new Preferences(12);
         TaggedHolder tagHolder = TaggedHolder.getInstance();
-        tagHolder.attach(this);
+        tagHolder.fetchAndActivate(this);
         boolean isLoggedIn = getSharedPreferences("login", 0).getBoolean("isLoggedIn", false);
         if (isLoggedIn) {
             welcomeText.setVisibility(View.VISIBLE);
