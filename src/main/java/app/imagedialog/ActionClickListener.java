@@ -65,7 +65,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             default: {
                 GalleryPickerCustomActivity activity = (GalleryPickerCustomActivity)target;
-                Intrinsics.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 RecyclerView.Adapter adapter = ((RecyclerView) activity.findViewById(R.id.rv_gallery)).getAdapter();
                 GalleryImageAdapter galleryAdapter;
                 // Any other adapter type leaves nothing to return, so the click does nothing.

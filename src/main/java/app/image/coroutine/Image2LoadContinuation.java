@@ -1,23 +1,23 @@
 package app.image.coroutine;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import coroutines.CoroutineScope;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import runtime.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.graphics.Bitmap;
 
-import helpers.CoroutineUtils;
+import kotlin.ResultKt;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine step that puts a bitmap into the holder's second zoom image.
  */
-public final class Image2LoadContinuation extends SuspendLambda implements Function2 {
+public final class Image2LoadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EpodViewHolder holder;
     public final Bitmap bitmap;
 
@@ -31,18 +31,18 @@ public final class Image2LoadContinuation extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new Image2LoadContinuation(this.holder, bitmap, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((Image2LoadContinuation) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((Image2LoadContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.holder.zoomImage2.setImageBitmap(this.bitmap);
         return Unit.INSTANCE;
     }

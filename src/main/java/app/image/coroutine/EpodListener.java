@@ -1,0 +1,5 @@
+package app.image.coroutine;
+
+/* The screen that owns an EpodAdapter. */
+public interface EpodListener {
+}
