@@ -38,6 +38,8 @@ public class DialogFragment extends Fragment {
         n0 = null;
     }
 
+    public void i0(boolean allowStateLoss, boolean fromOnDismiss) { m0(); }
+
     static void commit(FragmentManager manager, FragmentTransaction.Op op, String tag) {
         BackStackRecord record = new BackStackRecord(manager);
         op.b.tag = tag;

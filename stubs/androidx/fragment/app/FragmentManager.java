@@ -4,7 +4,12 @@ package androidx.fragment.app;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.os.Bundle;
+
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import app.fragments.FragmentRecordStore;
 
@@ -13,6 +18,10 @@ public class FragmentManager {
     public boolean B, b, C;
     public ArrayList D = new ArrayList(), E = new ArrayList();
     public final FragmentRecordStore c = new FragmentRecordStore();
+    public final Map<String, Bundle> j = new HashMap<>();
+    public final Map<String, Object> k = new HashMap<>();
+    public final ArrayDeque<LaunchedFragmentInfo> x = new ArrayDeque<>();
+    public final Launcher w = new Launcher();
     Fragment parent;
     int state;
 
@@ -84,5 +93,20 @@ public class FragmentManager {
             if (f != null) return f;
         }
         return null;
+    }
+
+    public static final class LaunchedFragmentInfo {
+        final String a;
+        final int b;
+
+        public LaunchedFragmentInfo(String who, int requestCode) { a = who; b = requestCode; }
+    }
+
+    public final class Launcher {
+        public void a(String[] permissions) {
+            LaunchedFragmentInfo info = x.pollFirst();
+            o.activity.requests.put(info.b, info.a);
+            o.activity.requestPermissions(permissions, info.b);
+        }
     }
 }

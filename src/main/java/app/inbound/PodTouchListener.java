@@ -19,7 +19,7 @@ public final class PodTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         // The activity is checked for null before use.
         TePodActivity this$0 = activity;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Only the release opens the dialog, so one tap gives one dialog.
         if (event.getAction() == MotionEvent.ACTION_UP) {
             this$0.showMonthYearDialog();

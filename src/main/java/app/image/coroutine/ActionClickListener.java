@@ -9,9 +9,7 @@ import com.melmemex.software.pepsico_vb.TePodActivity;
 
 import app.util.AppUtils;
 
-import dialogs.BaseDialog;
-
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -52,7 +50,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Checks if you are connected to the internet or not
                 if (AppUtils.isNetworkAvailable(activity)) {
                     OrderSyncTask fetchReportTask = new OrderSyncTask();
-                    fetchReportTask.activity = activity;
+                    fetchReportTask.listener = activity;
 
                     String FETCH_EPOD_API =
                             "https://api.example/UpdateUid_V1.asmx/EPOD_Report";
@@ -89,7 +87,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // Type 1 dismisses the dialog before running the chained task, so the task never runs
             // behind an open dialog.
             case 1: {
-                Dialog dialog = (BaseDialog) this.target;
+                Dialog dialog = (Dialog) this.target;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 ChainTask task = (ChainTask) this.payload;
                 Intrinsics.checkNotNullParameter(task, "$chainTask");

@@ -25,9 +25,9 @@ import com.melmemex.software.pepsico_vb.TePodActivity;
 
 import java.lang.ref.WeakReference;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import helpers.CoroutineUtils;
+import kotlin.ResultKt;
 
 import recycler.BaseAdapter;
 import recycler.BaseViewHolder;
@@ -37,9 +37,9 @@ import org.json.JSONObject;
 
 import ozaydin.serkan.com.image_zoom_view.ImageViewZoom;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
-import core.Failure;
+import kotlin.Result;
 
 import results.ResultHandler;
 
@@ -85,9 +85,9 @@ public final class EpodAdapter extends BaseAdapter {
         try {
             createFailure = epodItems.getJSONObject(i);
         } catch (Throwable th) {
-            createFailure = CoroutineUtils.createFailure(th);
+            createFailure = ResultKt.createFailure(th);
         }
-        if (!(createFailure instanceof Failure)) {
+        if (!(createFailure instanceof Result.Failure)) {
             JSONObject jSONObject = (JSONObject) createFailure;
             // A holder of any other type is skipped without error.
             EpodViewHolder epodViewHolder = baseViewHolder instanceof EpodViewHolder ? (EpodViewHolder) baseViewHolder : null;

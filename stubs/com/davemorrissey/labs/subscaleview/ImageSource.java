@@ -1,0 +1,15 @@
+// Stand-in for subsampling-scale-image-view's ImageSource: the bitmap to show.
+package com.davemorrissey.labs.subscaleview;
+
+import android.graphics.Bitmap;
+
+public final class ImageSource {
+    final Bitmap bitmap;
+
+    private ImageSource(Bitmap bitmap) { this.bitmap = bitmap; }
+
+    public static ImageSource bitmap(Bitmap bitmap) {
+        if (bitmap == null) throw new NullPointerException("Bitmap must not be null");
+        return new ImageSource(bitmap);
+    }
+}
