@@ -28,6 +28,7 @@ public class SheetDialogFragmentTest {
             }
         };
         sheet.l0(activity.getSupportFragmentManager(), "sheet");
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(sheet.n0.isShowing());
         assertSame(sheet, activity.getSupportFragmentManager().findFragmentByTag("sheet"));
         return sheet;

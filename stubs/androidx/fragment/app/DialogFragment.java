@@ -3,6 +3,8 @@ package androidx.fragment.app;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,14 +30,15 @@ public class DialogFragment extends Fragment {
         n0.show();
     }
 
-    public void l0(FragmentManager manager, String tag) { commit(manager, new FragmentTransaction.Op(1, this), tag); }
+    public void l0(FragmentManager manager, String tag) {
+        new Handler(Looper.getMainLooper()).post(() -> commit(manager, new FragmentTransaction.Op(1, this), tag));
+    }
 
     public void m0() {
         if (B == null) return;
         Dialog dialog = n0;
         commit(B, new FragmentTransaction.Op(3, this), tag);
         if (dialog != null && dialog.isShowing()) dialog.dismiss();
-        n0 = null;
     }
 
     public void i0(boolean allowStateLoss, boolean fromOnDismiss) { m0(); }

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.dispatch.TaskRunnable;
 import app.inbound.FaultReasonListener;
 import app.inbound.FeedbackDismissAction;
 import app.inbound.FeedbackSpinnerListener;
@@ -146,10 +147,7 @@ public class FeedbackForm extends Activity implements OrderActionListener {
     private void showMessage(String message, Function0 action) {
         messageText.setText(message);
         messageBar.setVisibility(View.VISIBLE);
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            messageBar.setVisibility(View.GONE);
-            if (action != null) action.invoke();
-        }, 3000);
+        new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(7, this, action), 3000);
     }
 
     @Override

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.dispatch.TaskRunnable;
 import app.image.coroutine.EpodAdapter;
 import app.image.coroutine.EpodListener;
 import app.inbound.PodTouchListener;
@@ -94,7 +95,7 @@ public class TePodActivity extends FragmentActivity implements DateSelectionList
     public static void showMessage(TePodActivity activity, String message) {
         activity.messageText.setText(message);
         activity.messageLayout.setVisibility(View.VISIBLE);
-        activity.messageLayout.postDelayed(() -> activity.messageLayout.setVisibility(View.GONE), 3000);
+        activity.messageLayout.postDelayed(new TaskRunnable(8, activity, null), 3000);
     }
 
     void showList(JSONArray rows) {
