@@ -3,13 +3,15 @@ package androidx.fragment.app;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 public class DialogFragment extends Fragment {
     public boolean i0 = true;
     public Dialog n0;
+    boolean dismissed;
 
     public Dialog onCreateDialog(Bundle savedInstanceState) { return new Dialog(b0()); }
 
@@ -17,7 +19,7 @@ public class DialogFragment extends Fragment {
     public void F(Bundle savedInstanceState) {
         super.F(savedInstanceState);
         n0 = onCreateDialog(savedInstanceState);
-        n0.setOnDismissListener(d -> m0());
+        n0.setOnDismissListener(d -> i0(true, true));
     }
 
     @Override
@@ -28,20 +30,27 @@ public class DialogFragment extends Fragment {
         n0.show();
     }
 
-    public void l0(FragmentManager manager, String tag) { commit(manager, new FragmentTransaction.Op(1, this), tag); }
-
-    public void m0() {
-        if (B == null) return;
-        Dialog dialog = n0;
-        commit(B, new FragmentTransaction.Op(3, this), tag);
-        if (dialog != null && dialog.isShowing()) dialog.dismiss();
-        n0 = null;
+    public void l0(FragmentManager manager, String tag) {
+        dismissed = false;
+        BackStackRecord record = new BackStackRecord(manager);
+        record.add(0, this, tag);
+        new Handler(Looper.getMainLooper()).post(() -> run(record));
     }
 
-    static void commit(FragmentManager manager, FragmentTransaction.Op op, String tag) {
-        BackStackRecord record = new BackStackRecord(manager);
-        op.b.tag = tag;
-        record.b(op);
-        manager.K(new ArrayList<>(Collections.singletonList(record)), new ArrayList<>(Collections.singletonList(false)));
+    public void m0() { i0(false, false); }
+
+    public void i0(boolean allowStateLoss, boolean fromOnDismiss) {
+        if (dismissed || B == null) return;
+        dismissed = true;
+        if (n0 != null && !fromOnDismiss) n0.dismiss();
+        BackStackRecord record = new BackStackRecord(B);
+        record.b(new FragmentTransaction.Op(3, this));
+        run(record);
+    }
+
+    static void run(BackStackRecord record) {
+        ArrayList records = new ArrayList(), isPop = new ArrayList();
+        record.a(records, isPop);
+        record.p.K(records, isPop);
     }
 }

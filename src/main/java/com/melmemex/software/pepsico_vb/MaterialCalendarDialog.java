@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import androidx.fragment.app.K;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 
@@ -153,7 +153,7 @@ public class MaterialCalendarDialog extends BaseDialog implements NumberPicker.O
                     Bundle arguments = new Bundle();
                     arguments.putParcelable("KEY_CALENDER_DATE", dateSt);
                     arguments.putInt("KEY_COMING_ID", comingId);
-                    K fm = z();
+                    FragmentManager fm = z();
                     Checks.checkListener(fm.k.get("CalenderRequest"));
                     fm.j.put("CalenderRequest", arguments);
                 }

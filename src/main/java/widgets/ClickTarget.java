@@ -1,0 +1,5 @@
+package widgets;
+
+/* Something a ClickHandler acts on. */
+public interface ClickTarget {
+}
