@@ -13,7 +13,7 @@ import com.melmemex.software.pepsico_vb.R;
 import media.ImageSaver;
 
 /* Saves the image to the gallery. */
-public class SaveImageFragment extends z1.f_2 {
+public class SaveImageFragment extends sheet.SheetDialogFragment {
     public Bitmap bitmap;
     public LinearLayout saveLayout;
     public SaveOptions saveOptions;
