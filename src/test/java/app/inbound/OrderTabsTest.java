@@ -190,6 +190,28 @@ public class OrderTabsTest {
     }
 
     @Test
+    public void pagerShowsATabPerPageAndDetachesThePageLeft() {
+        OrderActivity activity = Robolectric.setupActivity(OrderActivity.class);
+        ViewGroup tabs = activity.findViewById(R.id.tabs);
+        assertEquals(1 + 3, tabs.getChildCount());
+        Fragment pending = activity.shownPage;
+        assertTrue(pending instanceof PendingOrdersFragment);
+        assertEquals(activity.pager, pending.O.getParent());
+        tabs.getChildAt(2).performClick();
+        assertTrue(activity.shownPage instanceof OrderRegisterFragment);
+        assertNull(pending.O);
+        assertEquals(1, activity.pager.getChildCount());
+        assertEquals(activity.shownPage.O, activity.pager.getChildAt(0));
+        tabs.getChildAt(1).performClick();
+        assertEquals(pending, activity.shownPage);
+        assertEquals(pending.O, activity.pager.getChildAt(0));
+        assertNull(activity.pagerAdapter.transaction);
+        Preferences.getSharedPrefs(activity).edit().putBoolean("isDistributor", true).commit();
+        tabs = Robolectric.setupActivity(OrderActivity.class).findViewById(R.id.tabs);
+        assertEquals(1 + 2, tabs.getChildCount());
+    }
+
+    @Test
     public void drawerMenuOpensResetPasswordAndPod() {
         OrderActivity activity = Robolectric.setupActivity(OrderActivity.class);
         View navigation = activity.findViewById(R.id.nav_view);
