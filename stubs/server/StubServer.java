@@ -47,7 +47,7 @@ public final class StubServer {
 
     static final class Order {
         String id, sap, invoice, date, transporter, customer, party, vehicle, vehicleType, location, way, load, plant,
-                plantCode, driver, driverMob, gateOut, plantIn, reach, epodDate, image, challan, status = "PENDING";
+                plantCode, driver, driverMob, gateOut, plantIn, reach, epodDate, image, signature, challan, status = "PENDING";
         final List<String[]> skus = new ArrayList<>(); // name, code, quantity
         final List<String[]> feedback = new ArrayList<>(); // sku, quantity, fault
 
@@ -215,6 +215,7 @@ public final class StubServer {
         JsonObject data = json.has("data") && json.get("data").isJsonObject() ? json.getAsJsonObject("data") : new JsonObject();
         o.epodDate = LocalDate.now().toString();
         o.image = data.has("image") ? text(data, "image") : text(json, "signature");
+        o.signature = text(json, "signature");
         o.challan = text(json, "challan");
     }
 

@@ -4,9 +4,10 @@ import android.view.View;
 
 import app.inbound.InboundOrdersFragment;
 import app.inbound.OrderRegisterFragment;
+import app.inbound.PendingOrdersFragment;
 import com.melmemex.software.pepsico_vb.MainActivity;
 
-/* Hides a screen's message bar once its time is up (kind 6: inbound orders, 12: login, 13: order register). */
+/* Hides a screen's message bar once its time is up (kind 6: inbound orders, 12: login, 13: order register, 14: pending orders). */
 public final class DelayedAction implements Runnable {
     public final int kind;
     public final Object target;
@@ -27,6 +28,9 @@ public final class DelayedAction implements Runnable {
                 return;
             case 13:
                 ((OrderRegisterFragment) target).messageLayout.setVisibility(View.GONE);
+                return;
+            case 14:
+                ((PendingOrdersFragment) target).messageLayout.setVisibility(View.GONE);
                 return;
             default:
                 return;

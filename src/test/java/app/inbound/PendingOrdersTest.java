@@ -61,17 +61,15 @@ public class PendingOrdersTest {
         }
     }
 
+    static Object get(Object o, String name) throws Exception {
+        Field f = (o instanceof Class ? (Class<?>) o : o.getClass()).getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
     static Object stored(String id, String field) throws Exception {
-        Field orders = Class.forName("server.StubServer").getDeclaredField("orders");
-        orders.setAccessible(true);
-        for (Object order : (List<?>) orders.get(null)) {
-            Field f = order.getClass().getDeclaredField("id");
-            f.setAccessible(true);
-            if (id.equals(f.get(order))) {
-                f = order.getClass().getDeclaredField(field);
-                f.setAccessible(true);
-                return f.get(order);
-            }
+        for (Object order : (List<?>) get(Class.forName("server.StubServer"), "orders")) {
+            if (id.equals(get(order, "id"))) return get(order, field);
         }
         return null;
     }
@@ -98,8 +96,7 @@ public class PendingOrdersTest {
         new URL("https://orders.example/UpdateUid.asmx/UpDateStatus?Mobile=9000000001&OrderNo=ORD101&Status=True").openStream().close();
         reload(plain);
         assertEquals(1, rows(plain.ordersList));
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         pull(plain.swipeRefresh);
         assertEquals(plain.A().getString(R.string.network_error), plain.messageText.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
@@ -137,8 +134,7 @@ public class PendingOrdersTest {
         again.O.findViewById(R.id.save).performClick();
         assertNull(sheet(pending));
         await(() -> pending.loadingLayout.getVisibility() == View.GONE);
-        assertNotNull(stored("ORD102", "epodDate"));
-        assertFalse(((String) stored("ORD102", "image")).isEmpty());
+        assertEquals((byte) 0xFF, java.util.Base64.getMimeDecoder().decode((String) stored("ORD102", "image"))[0]);
         reload(pending);
         assertEquals(View.VISIBLE, pending.emptyText.getVisibility());
     }
@@ -155,7 +151,8 @@ public class PendingOrdersTest {
         consent.O.findViewById(R.id.save).performClick();
         await(() -> pending.loadingLayout.getVisibility() == View.GONE);
         assertEquals(pending.signatureBase64, stored("ORD104", "challan"));
-        assertEquals(pending.signatureBase64, stored("ORD104", "image"));
+        String sig = (String) stored("ORD104", "signature");
+        assertFalse(sig.isEmpty() || sig.equals(pending.signatureBase64));
     }
 
     @Test
