@@ -260,7 +260,7 @@ public final class InboundOrdersFragment extends Fragment implements OrderAction
     }
 
     /**
-     * Same removal as onReceiveAccepted; requestId and requestType are not used.
+     * Same removal as onOrderRejected; requestId and requestType are not used.
      */
     @Override
     public void onStatusUpdated(String requestId, String requestType) {
