@@ -55,9 +55,6 @@ public final class OrderPagerAdapter extends BasePagerAdapter {
         return 2;
     }
 
-    /**
-     * Pages in order: pending orders, the order register and, for plain users only, inbound orders.
-     */
     public Fragment getItem(int position) {
         switch (position) {
             case 0:
@@ -69,10 +66,6 @@ public final class OrderPagerAdapter extends BasePagerAdapter {
         }
     }
 
-    /**
-     * Queues an attach (op 7) of the page's fragment when the manager still holds it under the
-     * pager's tag, otherwise an add (op 1) of a new one; finishUpdate commits it.
-     */
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         if (transaction == null) {

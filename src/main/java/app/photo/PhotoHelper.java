@@ -33,7 +33,7 @@ public class PhotoHelper {
             File file = File.createTempFile("IMG_", ".jpg", dir);
             request = new ImageRequest(file, FileProvider.getUriForFile(context, authority, file));
         } catch (IOException e) {
-            listener.onImageResult(new ImageResultError(e));
+            listener.onImageResult(new ImageResultError());
             return;
         }
         active = this;
@@ -48,12 +48,12 @@ public class PhotoHelper {
     void deliver(int resultCode, Throwable error) {
         active = null;
         if (error != null) {
-            listener.onImageResult(new ImageResultError(error));
+            listener.onImageResult(new ImageResultError());
         } else if (resultCode != Activity.RESULT_OK) {
             request.file.delete();
             listener.onImageResult(new ImageResultEmpty());
         } else if (request.file.length() == 0) {
-            listener.onImageResult(new ImageResultError(new IOException("The camera wrote no image")));
+            listener.onImageResult(new ImageResultError());
         } else {
             listener.onImageResult(new ImageResultSuccess(request));
         }

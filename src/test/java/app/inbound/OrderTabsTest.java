@@ -184,7 +184,6 @@ public class OrderTabsTest {
         OrderRegisterFragment register = show(new OrderRegisterFragment(), "", "none");
         Object[] got = new Object[1];
         com.calrira.locus.Locus.INSTANCE.startLocationUpdates(register, r -> got[0] = r);
-        assertTrue(((com.calrira.locus.LocusResult) got[0]).getError() instanceof SecurityException);
         assertNull(((com.calrira.locus.LocusResult) got[0]).getLocation());
         assertEquals(7, shadowOf(register.a0()).getLastRequestedPermission().requestCode);
     }

@@ -108,10 +108,10 @@ public class PendingOrdersTest {
         PendingOrdersFragment plain = open("9000000001", "none");
         row(plain.ordersList, 0).findViewById(R.id.accept_fab).performClick();
         await(() -> plain.loadingLayout.getVisibility() == View.GONE);
-        assertEquals(View.GONE, row(plain.ordersList, 0).findViewById(R.id.feedback_layout).getVisibility());
         assertEquals("ACCEPTED", stored("ORD101", "status"));
         row(plain.ordersList, 1).findViewById(R.id.reject_fab).performClick();
         await(() -> plain.loadingLayout.getVisibility() == View.GONE);
+        assertEquals(View.GONE, row(plain.ordersList, 1).findViewById(R.id.feedback_layout).getVisibility());
         assertEquals("DECLINED", stored("ORD105", "status"));
     }
 

@@ -19,7 +19,7 @@ import callbacks.UnaryCallback;
 
 /**
  * Starts location updates for a fragment. Each fix reaches the callback as a LocusResult while the
- * fragment is started; without the permission it is requested and the callback gets the error.
+ * fragment is started; without the permission it is requested and the callback gets no fix.
  * Updates stop at the first fix after the fragment is destroyed.
  */
 public final class Locus {
@@ -30,7 +30,7 @@ public final class Locus {
         LiveDataKt.watch(results, owner, onResult);
         if (LocationPermissions.checkLocationPermission(owner.b0()) != PackageManager.PERMISSION_GRANTED) {
             owner.requestPermissions(new String[] {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 7);
-            results.setValue(new LocusResult(null, new SecurityException("Location permission not granted")));
+            results.setValue(new LocusResult(null));
             return;
         }
         final FusedLocationProviderClient client = new FusedLocationProviderClient(owner.b0());
@@ -40,7 +40,7 @@ public final class Locus {
                 if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
                     client.removeLocationUpdates(this);
                 } else {
-                    results.setValue(new LocusResult(location, null));
+                    results.setValue(new LocusResult(location));
                 }
             }
         }, Looper.getMainLooper());

@@ -2,21 +2,15 @@ package com.calrira.locus;
 
 import android.location.Location;
 
-/* One location update: a fix, or the error that kept it from coming. */
+/* One location update: a fix, or none when the permission is missing. */
 public final class LocusResult {
     private final Location location;
-    private final Throwable error;
 
-    public LocusResult(Location location, Throwable error) {
+    public LocusResult(Location location) {
         this.location = location;
-        this.error = error;
     }
 
     public Location getLocation() {
         return location;
-    }
-
-    public Throwable getError() {
-        return error;
     }
 }
