@@ -6,8 +6,6 @@ import android.text.TextWatcher;
 import com.google.android.material.textfield.TextInputEditText;
 import com.melmemex.software.pepsico_vb.FeedbackForm;
 
-import watchers.FormTextWatcher;
-
 public final class SkuItemTextWatcher implements TextWatcher {
     public final TextInputEditText editText;
     public final FeedbackForm form;
@@ -27,9 +25,9 @@ public final class SkuItemTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable s) {
-        // Each text change registers another FormTextWatcher on the same field; earlier ones stay,
+        // Each text change registers another SkuQtyWatcher on the same field; earlier ones stay,
         // so one edit reaches every watcher added so far.
-        FormTextWatcher watcher = new FormTextWatcher(2, form);
+        SkuQtyWatcher watcher = new SkuQtyWatcher(form, 0);
         editText.addTextChangedListener(watcher);
     }
 }

@@ -1,5 +1,6 @@
 package com.melmemex.software.pepsico_vb;
 
+import static com.melmemex.software.pepsico_vb.FeedbackFormTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -30,7 +31,6 @@ import inbound.CalendarDate;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
-import java.util.function.BooleanSupplier;
 
 import ozaydin.serkan.com.image_zoom_view.ImageViewZoom;
 
@@ -50,15 +50,6 @@ public class TePodActivityTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-    }
-
     static TePodActivity open() {
         Preferences.getSharedPrefs(RuntimeEnvironment.getApplication()).edit().putString("number", "9000000001").commit();
         return Robolectric.setupActivity(TePodActivity.class);
@@ -77,7 +68,7 @@ public class TePodActivityTest {
         date.month = month;
         date.year = "2024";
         a.onDateSelected("Feb", "2024", date);
-        waitFor(() -> a.loading.getVisibility() == View.GONE);
+        until(() -> a.loading.getVisibility() == View.GONE);
         return a.epodList.getAdapter() == null ? null : ((ViewGroup) a.epodList.getChildAt(0)).getChildAt(0);
     }
 
@@ -104,7 +95,7 @@ public class TePodActivityTest {
         assertFalse(d.n0.isShowing());
         assertEquals("Feb 2024", a.monthField.getText().toString());
         assertEquals("2", a.selectedDate.month);
-        waitFor(() -> a.epodList.getAdapter() != null);
+        until(() -> a.epodList.getAdapter() != null);
     }
 
     @Test
@@ -137,7 +128,7 @@ public class TePodActivityTest {
                 + text(row, R.id.location_field) + " " + text(row, R.id.vh_type_field) + " " + text(row, R.id.load_field));
         assertEquals(View.GONE, row.findViewById(R.id.order_feedback_layout).getVisibility());
         ImageViewZoom img = row.findViewById(R.id.img1);
-        waitFor(() -> img.getDrawable() != null);
+        until(() -> img.getDrawable() != null);
     }
 
     @Test
@@ -163,13 +154,15 @@ public class TePodActivityTest {
         assertEquals(View.VISIBLE, a.messageLayout.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         assertEquals(View.GONE, a.messageLayout.getVisibility());
+        load(a, "3");
+        assertEquals(View.VISIBLE, a.messageLayout.getVisibility());
     }
 
     @Test
     public void pdfIconDownloadsAndOpensTheReport() throws Exception {
         TePodActivity a = open();
         load(a, "2").findViewById(R.id.pdf).performClick();
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        until(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent view = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
@@ -180,7 +173,7 @@ public class TePodActivityTest {
     public void imageOpensFullScreenAndSavesAfterPermission() throws Exception {
         TePodActivity a = open();
         ImageViewZoom img = load(a, "2").findViewById(R.id.img1);
-        waitFor(() -> img.getDrawable() != null);
+        until(() -> img.getDrawable() != null);
         img.performClick();
         ImageDialogFragment dialog = shown(a, ImageDialogFragment.class);
         assertTrue(dialog.n0.isShowing());
