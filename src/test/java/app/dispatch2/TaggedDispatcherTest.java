@@ -334,8 +334,9 @@ public class TaggedDispatcherTest {
   @Test
   public void emojiEditText() {
     EditText a = new EditText(ctx);
-    assertTrue(new TaggedDispatcher(a).secondary instanceof EditTextWatcher);
+    assertTrue(Shadows.shadowOf(a).getWatchers().contains(new TaggedDispatcher(a).secondary));
     EditableFactory first = EditableFactory.instance;
+    assertSame(first, org.robolectric.util.ReflectionHelpers.getField(a, "mEditableFactory"));
     assertEquals("android.text.DynamicLayout$ChangeWatcher", EditableFactory.watcherClass.getName());
     new TaggedDispatcher(new EditText(ctx));
     assertSame(first, EditableFactory.instance);
