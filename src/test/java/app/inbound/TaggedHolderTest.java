@@ -9,6 +9,8 @@ import android.app.Application;
 import android.app.Instrumentation;
 import android.content.ClipData;
 import android.content.ClipDescription;
+import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.graphics.Insets;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -17,6 +19,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Xml;
 import android.view.ContentInfo;
 import android.view.View;
 import android.view.WindowInsets;
@@ -43,6 +46,8 @@ import com.melmemex.software.pepsico_vb.TePodActivity;
 import gmsapi.ListenerKey;
 import gmsapi.ListenerRegistration;
 
+import java.io.StringReader;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.List;
@@ -58,6 +63,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
 
 import tasks.TaskSource;
 
@@ -79,8 +87,30 @@ public class TaggedHolderTest {
         return ShadowLog.getLogsForTag(tag).stream().anyMatch(l -> l.msg.contains(text));
     }
 
+    // The app's defaults XML (0x7f130001) read as one complete and one incomplete entry.
+    public static class DefaultsApp extends Application {
+        @Override
+        public Resources getResources() {
+            Resources base = super.getResources();
+            return new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+                @Override
+                public XmlResourceParser getXml(int id) {
+                    XmlPullParser xml = Xml.newPullParser();
+                    try {
+                        xml.setInput(new StringReader("<defaultsMap><entry><key>welcome_text</key><value>Hello</value></entry>"
+                                + "<entry><key>min_version</key></entry></defaultsMap>"));
+                    } catch (XmlPullParserException e) {
+                        throw new IllegalStateException(e);
+                    }
+                    return id != 0x7f130001 ? super.getXml(id) : (XmlResourceParser) Proxy.newProxyInstance(
+                            DefaultsApp.class.getClassLoader(), new Class<?>[]{XmlResourceParser.class}, (p, m, a) -> m.invoke(xml, a));
+                }
+            };
+        }
+    }
+
     @Test
-    @Config(qualifiers = "mcc001")
+    @Config(application = DefaultsApp.class)
     public void getInstanceStoresCompleteDefaultsAndDropsIncompleteOnes() {
         assertEquals(Map.of("welcome_text", "Hello"), values(TaggedHolder.getInstance()));
         assertTrue(logged("FirebaseRemoteConfig", "invalid key and/or value"));
@@ -137,20 +167,10 @@ public class TaggedHolderTest {
         assertSame(activity.getActionBar().getThemedContext(), delegate.f());
         ColorDrawable indicator = new ColorDrawable(0xff0000ff);
         delegate.d(indicator, R.string.pod);
-        Toolbar bar = find(activity.getWindow().getDecorView());
+        Toolbar bar = activity.findViewById(Resources.getSystem().getIdentifier("action_bar", "id", "android"));
         assertSame(indicator, bar.getNavigationIcon());
         assertEquals("e-POD", bar.getNavigationContentDescription());
         assertNotNull(delegate.s());
-    }
-
-    private static Toolbar find(View view) {
-        if (view instanceof Toolbar) return (Toolbar) view;
-        if (!(view instanceof android.view.ViewGroup)) return null;
-        for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            Toolbar found = find(((android.view.ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 
     @Test
@@ -223,21 +243,20 @@ public class TaggedHolderTest {
     @Test
     public void drawerMenuOpensResetPasswordAndPod() {
         OrderActivity activity = Robolectric.setupActivity(OrderActivity.class);
-        NavigationView nav = new NavigationView(activity, null);
-        nav.inflateMenu(R.menu.drawer_menu);
-        nav.findViewById(R.id.resetPwd).performClick();
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        nav.setNavigationItemSelectedListener(activity);
-        nav.findViewById(R.id.resetPwd).performClick();
+        activity.findViewById(R.id.resetPwd).performClick();
         assertEquals(ResetPassword.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        nav.findViewById(R.id.pod).performClick();
+        activity.findViewById(R.id.pod).performClick();
         assertEquals(TePodActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(2130772003, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
         assertEquals(2130772002, shadowOf(activity).getPendingTransitionExitAnimationResourceId());
+        NavigationView bare = new NavigationView(activity, null);
+        bare.inflateMenu(R.menu.drawer_menu);
+        bare.findViewById(R.id.resetPwd).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
-    @Config(qualifiers = "mcc001")
+    @Config(application = DefaultsApp.class)
     public void fontTargetEnumSetAndRemoteConfigCallbacks() {
         I1.b_2 title = new I1.b_2(new View(app));
         new TaggedHolder(1, title).t(Typeface.MONOSPACE);
