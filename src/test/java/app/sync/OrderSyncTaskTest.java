@@ -109,7 +109,6 @@ public class OrderSyncTaskTest {
         OrderModel order = screen.orders.get(0);
         assertEquals("SAP5002", order.getOrderSapNo());
         assertEquals("INV7002", order.getInvoiceNo());
-        assertEquals("PL01", order.getPlantCode());
     }
 
     @Test

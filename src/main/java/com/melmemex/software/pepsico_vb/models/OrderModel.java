@@ -42,7 +42,6 @@ public class OrderModel implements Serializable {
     public void setLocation(String location) { this.location = location; }
     public String getPlantName() { return plantName; }
     public void setPlantName(String plantName) { this.plantName = plantName; }
-    public String getWay() { return way; }
     public void setWay(String way) { this.way = way; }
     public String getVehicleType() { return vehicleType; }
     public void setVehicleType(String vehicleType) { this.vehicleType = vehicleType; }
@@ -58,19 +57,13 @@ public class OrderModel implements Serializable {
     public void setInvDate(String invDate) { this.invDate = invDate; }
     public String getEpodDate() { return epodDate; }
     public void setEpodDate(String epodDate) { this.epodDate = epodDate; }
-    public String getTptName() { return tptName; }
     public void setTptName(String tptName) { this.tptName = tptName; }
     public String getVechNo() { return vechNo; }
     public void setVechNo(String vechNo) { this.vechNo = vechNo; }
-    public String getTransMobNo() { return transMobNo; }
     public void setTransMobNo(String transMobNo) { this.transMobNo = transMobNo; }
-    public String getDriver() { return driver; }
     public void setDriver(String driver) { this.driver = driver; }
-    public String getDriverMobNo() { return driverMobNo; }
     public void setDriverMobNo(String driverMobNo) { this.driverMobNo = driverMobNo; }
-    public String getReachDate() { return reachDate; }
     public void setReachDate(String reachDate) { this.reachDate = reachDate; }
-    public String getPlantCode() { return plantCode; }
     public void setPlantCode(String plantCode) { this.plantCode = plantCode; }
     public String getPartyName() { return partyName; }
     public void setPartyName(String partyName) { this.partyName = partyName; }
