@@ -26,6 +26,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.prefs.Preferences;
+import com.google.android.material.navigation.NavigationView;
 import com.melmemex.software.pepsico_vb.FeedbackForm;
 import com.melmemex.software.pepsico_vb.OrderActivity;
 import com.melmemex.software.pepsico_vb.ResetPassword;
@@ -221,5 +222,11 @@ public class OrderTabsTest {
         assertEquals(ResetPassword.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         navigation.findViewById(R.id.pod).performClick();
         assertEquals(TePodActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(2130772003, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
+        assertEquals(2130772002, shadowOf(activity).getPendingTransitionExitAnimationResourceId());
+        NavigationView bare = new NavigationView(activity, null);
+        bare.inflateMenu(R.menu.drawer_menu);
+        bare.findViewById(R.id.resetPwd).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

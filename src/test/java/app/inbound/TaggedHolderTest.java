@@ -40,8 +40,6 @@ import com.google.gson.JsonIOException;
 import com.google.gson.reflect.TypeToken;
 import com.melmemex.software.pepsico_vb.OrderActivity;
 import com.melmemex.software.pepsico_vb.R;
-import com.melmemex.software.pepsico_vb.ResetPassword;
-import com.melmemex.software.pepsico_vb.TePodActivity;
 
 import gmsapi.ListenerKey;
 import gmsapi.ListenerRegistration;
@@ -238,21 +236,6 @@ public class TaggedHolderTest {
         assertEquals("clx", event[0]);
         assertEquals("_ae", event[1]);
         assertEquals(5L, ((Bundle) event[2]).getLong("timestamp"));
-    }
-
-    @Test
-    public void drawerMenuOpensResetPasswordAndPod() {
-        OrderActivity activity = Robolectric.setupActivity(OrderActivity.class);
-        activity.findViewById(R.id.resetPwd).performClick();
-        assertEquals(ResetPassword.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        activity.findViewById(R.id.pod).performClick();
-        assertEquals(TePodActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(2130772003, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
-        assertEquals(2130772002, shadowOf(activity).getPendingTransitionExitAnimationResourceId());
-        NavigationView bare = new NavigationView(activity, null);
-        bare.inflateMenu(R.menu.drawer_menu);
-        bare.findViewById(R.id.resetPwd).performClick();
-        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
