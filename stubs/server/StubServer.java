@@ -47,7 +47,7 @@ public final class StubServer {
 
     static final class Order {
         String id, sap, invoice, date, transporter, customer, party, vehicle, vehicleType, location, way, load, plant,
-                plantCode, driver, driverMob, gateOut, plantIn, reach, epodDate, image, signature, challan, status = "PENDING";
+                plantCode, driver, driverMob, gateOut, plantIn, reach, reachPlace, epodDate, image, signature, challan, status = "PENDING";
         final List<String[]> skus = new ArrayList<>(); // name, code, quantity
         final List<String[]> feedback = new ArrayList<>(); // sku, quantity, fault
 
@@ -165,6 +165,7 @@ public final class StubServer {
                 Order o = find(x -> x.id.equals(p.get("OrderNo")));
                 if (o == null) return null;
                 o.reach = p.get("ReachDate");
+                o.reachPlace = p.get("Longitude") + "," + p.get("Latitude");
                 return xml("Reach Status Updated Sucessfully");
             }
             case "transporter_reach_distributor": {

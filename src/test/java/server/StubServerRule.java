@@ -27,6 +27,12 @@ public final class StubServerRule extends ExternalResource {
         StubServer.stop();
     }
 
+    /** The reach date and "longitude,latitude" the stand-in recorded for an order. */
+    public static String reach(String orderId) {
+        StubServer.Order o = StubServer.find(x -> x.id.equals(orderId));
+        return o.reach + " " + o.reachPlace;
+    }
+
     /** Lets the task's request run on its background thread and delivers its result on the main looper. */
     public static void finish(AsyncTask<?, ?, ?> task) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;

@@ -95,13 +95,23 @@ public abstract class FileStorage {
     public static final Uri saveToDownloads(final Context context, final String base64Data) {
         try {
             String fileName = "epod_" + System.currentTimeMillis() + ".pdf";
+            byte[] bytes = Base64.decode(base64Data, 0);
             OutputStream out = new FileOutputStream(AppUtils.getLocalFile(context, fileName));
             try {
-                out.write(Base64.decode(base64Data, 0));
+                out.write(bytes);
             } finally {
                 out.close();
             }
-            return insertDownloadRecord(context, fileName);
+            Uri uri = insertDownloadRecord(context, fileName);
+            if (uri != null) {
+                OutputStream row = context.getContentResolver().openOutputStream(uri);
+                try {
+                    row.write(bytes);
+                } finally {
+                    row.close();
+                }
+            }
+            return uri;
         } catch (Exception e) {
             e.printStackTrace();
             return null;

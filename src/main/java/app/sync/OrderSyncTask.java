@@ -76,7 +76,8 @@ public final class OrderSyncTask extends AsyncTask {
                 customTrace.stop();
             }
 
-            URL url = new URL(params[0]);
+            // Android's HTTP stack escapes a space in the URL; the JVM's sends it raw and cuts the request line.
+            URL url = new URL(params[0].replace(" ", "%20"));
             // Wrapping the connection lets Firebase Performance record network metrics for this
             // request.
             HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());

@@ -172,9 +172,10 @@ public class OrderTabsTest {
         disclosure.findViewById(R.id.dialog_positive).performClick();
         assertTrue(!disclosure.isShowing());
         fix(19.07, 72.87);
-        assertEquals("72.87", inbound.longitude);
+        String received = text(row(inbound.ordersList, 0), R.id.order_id_field);
         row(inbound.ordersList, 0).findViewById(R.id.accept_button).performClick();
         await(() -> inbound.orders.size() == 1);
+        assertTrue(StubServerRule.reach(received).matches("\\d{4}/\\d\\d/\\d\\d \\d\\d:\\d\\d:\\d\\d 72.87,19.07"));
         assertEquals(1, rows(inbound.ordersList));
         assertEquals("The order has been marked as received", inbound.messageText.getText().toString());
         assertEquals("ORD104", text(row(inbound.ordersList, 0), R.id.order_id_field));

@@ -11,7 +11,6 @@ import android.content.Context;
 import android.net.Uri;
 
 import app.prefs.Preferences;
-import app.util.AppUtils;
 import com.google.gson.Gson;
 import com.melmemex.software.pepsico_vb.models.DistributorData;
 import com.melmemex.software.pepsico_vb.models.DistributorPostResponse;
@@ -19,8 +18,6 @@ import com.melmemex.software.pepsico_vb.models.FeedbackRequest;
 import com.melmemex.software.pepsico_vb.models.FeedbackResponse;
 import com.melmemex.software.pepsico_vb.models.OrderModel;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -181,10 +178,9 @@ public class OrderSyncTaskTest {
     public void epodPdfIsSavedToDownloads() throws Exception {
         Screen screen = run(API + "UpdateUid_V1.asmx/EPOD_Report", "POST_JSON", "DOWNLOAD_FILE", "{\"Invoice_No\":\"INV7003\"}");
         assertEquals("DOWNLOAD_FILE", screen.kind);
-        assertTrue(Uri.parse(screen.data).toString().startsWith("content://"));
-        File dir = AppUtils.getLocalFile(RuntimeEnvironment.getApplication(), "x").getParentFile();
-        File pdf = dir.listFiles((d, name) -> name.startsWith("epod_"))[0];
-        assertTrue(new String(Files.readAllBytes(pdf.toPath())).startsWith("%PDF-1.4"));
+        try (java.io.InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(Uri.parse(screen.data))) {
+            assertEquals("%PDF", new String(in.readNBytes(4)));
+        }
     }
 
     @Test

@@ -126,6 +126,9 @@ public class FeedbackForm extends Activity implements OrderActionListener {
     }
 
     private void submit() {
+        // A tap on Submit leaves the focus in the quantity field: clearing it lets its focus listener store the value.
+        View focused = skuRows.findFocus();
+        if (focused != null) focused.clearFocus();
         if (signaturePad.m) {
             showMessage(getString(R.string.sign_first), null);
             return;

@@ -122,8 +122,9 @@ public class FeedbackFormTest {
     @Test
     public void submitPostsTheFeedbackShowsTheMessageAndFinishes() throws Exception {
         FeedbackForm form = loaded("INV7001");
-        ((EditText) form.findViewById(R.id.sku_qty)).setText("2");
-        form.findViewById(R.id.add_sku).requestFocus();
+        EditText qty = form.findViewById(R.id.sku_qty);
+        qty.requestFocus();
+        qty.setText("7"); // still focused at Submit
         sign(form);
         form.findViewById(R.id.submit).performClick();
         until(() -> message(form) != null);
@@ -133,7 +134,7 @@ public class FeedbackFormTest {
         assertEquals(View.GONE, form.loadingOverlay.getVisibility());
         assertTrue(form.isFinishing());
         String pod = new String(new URL("https://orders.example/UpdateUId.asmx/OrderRegister_POD?Mobile=9000000002").openStream().readAllBytes());
-        assertTrue(pod, pod.contains("\"INV7001\"") && pod.contains("\"Cola 250ml\",\"2\",\"Leakage\""));
+        assertTrue(pod, pod.contains("\"INV7001\"") && pod.contains("\"Cola 250ml\",\"7\",\"Leakage\""));
     }
 
     @Test
