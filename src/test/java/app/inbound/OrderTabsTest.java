@@ -134,10 +134,21 @@ public class OrderTabsTest {
     }
 
     @Test
-    public void registerOfASapUserOpensTheEpodReadOnly() throws Exception {
+    public void registerRowsOpenOnlyTheirEpodAndShortRowsShowTheirDetails() throws Exception {
+        OrderRegisterFragment transporter = show(new OrderRegisterFragment(), "9000000001", "none");
+        await(() -> transporter.orders != null);
+        assertEquals(View.GONE, row(transporter.ordersList, 0).findViewById(R.id.info_layout).getVisibility());
+        assertEquals(View.GONE, row(transporter.ordersList, 0).findViewById(R.id.detail_field5).getVisibility());
+        PendingOrdersFragment distributor = show(new PendingOrdersFragment(), "9000000002", "isDistributor");
+        await(() -> distributor.orders != null);
+        View pending = row(distributor.ordersList, 0);
+        assertEquals("INV7002 | 2024-03-02 10:15", text(pending, R.id.detail_field3));
+        assertEquals("MH12AB102 | Ravi Transport", text(pending, R.id.detail_field4));
+        assertEquals("Suresh | 9000000009", text(pending, R.id.detail_field5));
         OrderRegisterFragment register = show(new OrderRegisterFragment(), "9000000003", "isFromSap");
         await(() -> register.orders != null);
         assertEquals(1, rows(register.ordersList));
+        assertEquals(View.GONE, row(register.ordersList, 0).findViewById(R.id.feedback_layout).getVisibility());
         row(register.ordersList, 0).findViewById(R.id.info_layout).performClick();
         Intent form = shadowOf(register.a0()).getNextStartedActivity();
         assertEquals(FeedbackForm.class.getName(), form.getComponent().getClassName());

@@ -1,9 +1,11 @@
 package app.image.coroutine;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.melmemex.software.pepsico_vb.R;
 import com.melmemex.software.pepsico_vb.models.OrderModel;
@@ -15,8 +17,9 @@ import recycler.BaseAdapter;
 import recycler.BaseViewHolder;
 
 /**
- * One row per order. Accept and decline show while the order's accept status holds; in register
- * mode a row also opens its E-POD and, until the order is received, can be marked as reached.
+ * One row per order. Accept and decline show on pending rows while the order's accept status
+ * holds; in register mode a row that carries its e-POD opens it and, until the order is received,
+ * can be marked as reached. Invoice, vehicle and driver lines show on rows that have them.
  */
 public final class OrderDetailAdapter extends BaseAdapter {
     public final Context context;
@@ -53,14 +56,25 @@ public final class OrderDetailAdapter extends BaseAdapter {
         holder.vehicleTypeField.setText(order.getVehicleType());
         holder.loadField.setText(order.getLoadSize());
 
-        holder.feedbackLayout.setVisibility(order.isAcceptStatus() ? View.VISIBLE : View.GONE);
+        showDetail(holder.detailField3, order.getInvoiceNo(), order.getGateOutDt());
+        showDetail(holder.detailField4, order.getVechNo(), order.getTptName());
+        showDetail(holder.detailField5, order.getDriver(), order.getDriverMobNo());
+
+        holder.feedbackLayout.setVisibility(!registerMode && order.isAcceptStatus() ? View.VISIBLE : View.GONE);
         holder.acceptFab.setOnClickListener(new OrderAcceptListener(this, order, position, holder));
         holder.rejectFab.setOnClickListener(new OrderActionListener(this, order, position, 2));
-        holder.infoLayout.setVisibility(registerMode ? View.VISIBLE : View.GONE);
+        holder.infoLayout.setVisibility(registerMode && order.getFeedbackResponseEPODArrayList() != null ? View.VISIBLE : View.GONE);
         holder.infoLayout.setOnClickListener(new OrderActionListener(this, order, position, 0));
         boolean reachable = registerMode && !order.isAcceptStatus() && !order.isMarkOrderAsReceived();
         holder.detailLayout1.setVisibility(reachable ? View.VISIBLE : View.GONE);
         holder.detailLayout1.setOnClickListener(new OrderActionListener(this, order, position, 1));
         holder.detailLayout2.setVisibility(order.isMarkOrderAsReceived() ? View.VISIBLE : View.GONE);
+    }
+
+    /** Shows the values present, joined by " | ", or hides the line when there are none. */
+    private static void showDetail(TextView field, String first, String second) {
+        String text = TextUtils.isEmpty(first) ? second : TextUtils.isEmpty(second) ? first : first + " | " + second;
+        field.setText(text);
+        field.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
     }
 }

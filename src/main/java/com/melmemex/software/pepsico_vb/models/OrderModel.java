@@ -57,11 +57,14 @@ public class OrderModel implements Serializable {
     public void setInvDate(String invDate) { this.invDate = invDate; }
     public String getEpodDate() { return epodDate; }
     public void setEpodDate(String epodDate) { this.epodDate = epodDate; }
+    public String getTptName() { return tptName; }
     public void setTptName(String tptName) { this.tptName = tptName; }
     public String getVechNo() { return vechNo; }
     public void setVechNo(String vechNo) { this.vechNo = vechNo; }
     public void setTransMobNo(String transMobNo) { this.transMobNo = transMobNo; }
+    public String getDriver() { return driver; }
     public void setDriver(String driver) { this.driver = driver; }
+    public String getDriverMobNo() { return driverMobNo; }
     public void setDriverMobNo(String driverMobNo) { this.driverMobNo = driverMobNo; }
     public void setReachDate(String reachDate) { this.reachDate = reachDate; }
     public void setPlantCode(String plantCode) { this.plantCode = plantCode; }
