@@ -142,6 +142,12 @@ public final class StubServer {
                 String[] user = users.get(p.get("uname"));
                 return xml(user != null && user[0].equals(p.get("pwd")) ? user[1] + "," + p.get("uname") + "," + user[2] : "ACCESS DENIED");
             }
+            case "resetpassword": {
+                String[] user = users.get(p.get("uname"));
+                if (user == null) return null;
+                user[0] = p.get("pwd");
+                return xml("Password Updated Sucessfully");
+            }
             case "pendingorder":
                 return xml(rows(mine.and(o -> o.status.equals("PENDING")), StubServer::full));
             case "orderregister":

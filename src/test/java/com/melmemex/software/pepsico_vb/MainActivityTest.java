@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StubServerRule;
 
@@ -133,5 +134,30 @@ public class MainActivityTest {
         assertEquals("Invalid Username/Password", activity.messageText.getText().toString());
         assertEquals(View.GONE, activity.progressOverlay.getVisibility());
         assertFalse(prefs().getBoolean("isLoggedIn", false));
+    }
+
+    @Test
+    public void resetPasswordChecksItsFieldsAndTheNextLoginTakesTheNewOne() throws Exception {
+        login("9000000001", "trans@123");
+        await(() -> prefs().getBoolean("isLoggedIn", false));
+        ResetPassword reset = Robolectric.buildActivity(ResetPassword.class).setup().get();
+        View button = reset.findViewById(R.id.resetButton);
+        button.performClick();
+        assertEquals("Please enter password", reset.passwordInput.getError().toString());
+        reset.passwordInput.setText("new@123");
+        reset.confirmInput.setText("other");
+        button.performClick();
+        assertEquals("Passwords do not match", reset.confirmInput.getError().toString());
+        assertNull(ShadowToast.getLatestToast());
+        reset.confirmInput.setText("new@123");
+        button.performClick();
+        await(reset::isFinishing);
+        assertEquals("Password changed", ShadowToast.getTextOfLatestToast());
+        prefs().edit().clear().commit();
+        MainActivity old = login("9000000001", "trans@123");
+        await(() -> old.messageLayout.getVisibility() == View.VISIBLE);
+        assertEquals("Invalid Username/Password", old.messageText.getText().toString());
+        login("9000000001", "new@123");
+        await(() -> prefs().getBoolean("isLoggedIn", false));
     }
 }
