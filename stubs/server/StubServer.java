@@ -90,6 +90,7 @@ public final class StubServer {
         users.put("9000000001", new String[] {"trans@123", "Ravi Transport", "T1001"});
         users.put("9000000002", new String[] {"dist@123", "Metro Distributors", "D2001"});
         users.put("9000000003", new String[] {"sap@1234", "City Mart", "S3001"});
+        users.put("9000000004", new String[] {"quote@123", "Sai \"Om\" Traders", "D4001"});
         orders.add(new Order("ORD101", "SAP5001", "INV7001", "9000000002", "PENDING", null));
         orders.add(new Order("ORD102", "SAP5002", "INV7002", "9000000002", "ACCEPTED", "2024-03-02 10:15"));
         Order done = new Order("ORD103", "SAP5003", "INV7003", "9000000003", "ACCEPTED", "2024-02-18 09:30");

@@ -31,13 +31,14 @@ public final class FaultReasonListener implements AdapterView.OnItemSelectedList
             String reason = frm.faultReasonOptions != null ? (String) frm.faultReasonOptions.get(selectedPos) : null;
             res.setFaultReason(reason);
         } else {
-            // Missing slot: a new entry holding just the reason is appended at the end, which may
-            // not be index position.
+            // Missing slot: a new entry holding just the reason is placed at index position.
             ArrayList arr = frm.feedbackResponses;
             FeedbackResponse rsp = new FeedbackResponse();
             String reason = frm.faultReasonOptions != null ? (String) frm.faultReasonOptions.get(selectedPos) : null;
             rsp.setFaultReason(reason);
-            arr.add(rsp);
+            // Rows without an entry yet get an empty one, so this response lands at the row's own index.
+            while (arr.size() <= position) arr.add(new FeedbackResponse());
+            arr.set(position, rsp);
         }
     }
 

@@ -56,7 +56,7 @@ public final class FeedbackSpinnerListener implements AdapterView.OnItemSelected
                 // Without totalQtyText the response is still updated but no total is shown.
                 if (totalTxt != null) {
                     FeedbackRequest req = frm.request;
-                    String total = null;
+                    String total = "";
                     if (req != null) {
                         Iterable items = req.getSkuItems();
                         if (items != null) {
@@ -70,7 +70,7 @@ public final class FeedbackSpinnerListener implements AdapterView.OnItemSelected
                             if (match != null) total = (String) match.quantity;
                         }
                     }
-                    // With no request, no items or no match, concatenation gives "Total Qty:null".
+                    // With no request, no items or no match, "Total Qty:" shows no number.
                     totalTxt.setText("Total Qty:" + total);
                     return;
                 }

@@ -229,8 +229,8 @@ public class OrderRegisterFragment extends Fragment implements OrderActionListen
     //************************************INTERFACE METHODS************************************************
     @Override
     public void onOrders(ArrayList<OrderModel> orders) {
-        // An empty list and a null list both show the empty message, and neither replaces the
-        // adapter.
+        // An empty list and a null list both show the empty message in place of the list, and
+        // neither replaces the adapter.
         if (orders != null && orders.size() != 0) {
             // success
 
@@ -244,6 +244,7 @@ public class OrderRegisterFragment extends Fragment implements OrderActionListen
         } else {
             // either error or no orders
             loadingLayout.setVisibility(View.GONE);
+            ordersList.setVisibility(View.GONE);
             emptyText.setVisibility(View.VISIBLE);
         }
     }

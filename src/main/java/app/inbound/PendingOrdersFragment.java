@@ -260,6 +260,7 @@ public class PendingOrdersFragment extends Fragment implements OrderActionListen
         } else {
             // either error or no orders
             loadingLayout.setVisibility(View.GONE);
+            ordersList.setVisibility(View.GONE);
             emptyText.setVisibility(View.VISIBLE);
         }
     }

@@ -7,8 +7,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.melmemex.software.pepsico_vb.FeedbackForm;
 
 /**
- * After each text change, registers a {@link SkuQtyWatcher} for this
- * position on the edit text.
+ * After each text change, stores the text through a {@link SkuQtyWatcher} for this
+ * position.
  */
 public final class QuantityTextWatcher implements TextWatcher {
     public final TextInputEditText editText;
@@ -31,9 +31,8 @@ public final class QuantityTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable s) {
-        // Each text change adds one more SkuQtyWatcher for this position to the field; none is
-        // removed, so after three edits three are registered.
+        // Run once per change, not registered on the field, so watchers do not pile up.
         SkuQtyWatcher skuQtyWatcher = new SkuQtyWatcher(form, position);
-        editText.addTextChangedListener(skuQtyWatcher);
+        skuQtyWatcher.afterTextChanged(s);
     }
 }

@@ -43,8 +43,8 @@ public final class SignatureFragment extends FeedbackSheetFragment implements Vi
     public TextView submitButton;
     public TextView closeButton;
     /**
-     * Must be set before save is tapped; without it the signature is not sent, though the
-     * thank-you toast still shows.
+     * Must be set before save is tapped; without it the signature is not sent and the sheet stays
+     * open.
      */
     public PendingOrdersFragment parentFragment;
 
@@ -167,14 +167,14 @@ public final class SignatureFragment extends FeedbackSheetFragment implements Vi
                         OrderSyncTask task = new OrderSyncTask();
                         task.listener = parentFragment;
                         task.execute(new String[]{url, "POST", "POST_DISTRIBUTOR_DATA", new Gson().toJson(postRequest)});
+                        // Shown and the sheet closed only once the post is sent; otherwise the signature stays on the pad.
+                        Toast.makeText(b0(), "Declaration is recorded, thank you!", Toast.LENGTH_SHORT).show();
+                        m0();
                     } else {
+                        parentFragment.loadingLayout.setVisibility(View.GONE);
                         parentFragment.showMessage(parentFragment.A().getString(R.string.no_internet));
                     }
                 }
-
-                // Shown and the sheet closed even when the post was not sent.
-                Toast.makeText(b0(), "Declaration is recorded, thank you!", Toast.LENGTH_SHORT).show();
-                m0();
             }
         }
     }

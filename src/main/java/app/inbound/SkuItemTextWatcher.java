@@ -25,9 +25,8 @@ public final class SkuItemTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable s) {
-        // Each text change registers another SkuQtyWatcher on the same field; earlier ones stay,
-        // so one edit reaches every watcher added so far.
+        // Run once per change, not registered on the field, so watchers do not pile up.
         SkuQtyWatcher watcher = new SkuQtyWatcher(form, 0);
-        editText.addTextChangedListener(watcher);
+        watcher.afterTextChanged(s);
     }
 }

@@ -43,8 +43,7 @@ public final class SkuQtyFocusListener implements View.OnFocusChangeListener {
                 feedbackResponse.setSkuQty(string);
                 return;
             }
-            // Otherwise a new entry is appended at the end, not at position: with position 3 and
-            // one entry, it lands at index 1. A null slot at position also ends here.
+            // Otherwise a new entry is placed at position. A null slot at position also ends here.
             ArrayList arrayList = feedbackForm.feedbackResponses;
             FeedbackResponse feedbackResponse2 = new FeedbackResponse();
             if (!(view instanceof EditText)) {
@@ -57,7 +56,9 @@ public final class SkuQtyFocusListener implements View.OnFocusChangeListener {
                 string2 = editableText2.toString();
             }
             feedbackResponse2.setSkuQty(string2);
-            arrayList.add(feedbackResponse2);
+            // Rows without an entry yet get an empty one, so this response lands at the row's own index.
+            while (arrayList.size() <= position) arrayList.add(new FeedbackResponse());
+            arrayList.set(position, feedbackResponse2);
         }
     }
 }

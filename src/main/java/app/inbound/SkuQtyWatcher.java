@@ -8,7 +8,7 @@ import com.melmemex.software.pepsico_vb.models.FeedbackResponse;
 
 /**
  * Stores the typed SKU quantity in the form's response for this row,
- * appending a new response when the row has none yet.
+ * placing a new response at the row's index when the row has none yet.
  */
 public final class SkuQtyWatcher implements TextWatcher {
 
@@ -33,7 +33,7 @@ public final class SkuQtyWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         // The size check keeps get from throwing past the end, and the null check lets an unset
-        // row slot be overwritten only when one exists; otherwise a fresh response is appended.
+        // row slot be overwritten only when one exists; otherwise a fresh response is placed.
         if (!form.feedbackResponses.isEmpty() &&
                 form.feedbackResponses.size() > position &&
                 form.feedbackResponses.get(position) != null) {
@@ -42,9 +42,9 @@ public final class SkuQtyWatcher implements TextWatcher {
         } else {
             FeedbackResponse newFeedback = new FeedbackResponse();
             newFeedback.setSkuQty(s != null ? s.toString() : null);
-            // The new response goes at the end of the list, so it lands at this row's index only
-            // when every earlier row already has an entry.
-            form.feedbackResponses.add(newFeedback);
+            // Rows without an entry yet get an empty one, so this response lands at the row's own index.
+            while (form.feedbackResponses.size() <= position) form.feedbackResponses.add(new FeedbackResponse());
+            form.feedbackResponses.set(position, newFeedback);
         }
     }
 }

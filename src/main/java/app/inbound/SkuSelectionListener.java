@@ -37,7 +37,7 @@ public final class SkuSelectionListener implements AdapterView.OnItemSelectedLis
     public final void onItemSelected(AdapterView parent, View itemView, int selectedPos, long id) {
         FeedbackForm frm = form;
         // Reuses the entry at position when present and non-null; otherwise a new entry is
-        // appended at the end, which may not be index position.
+        // placed at index position.
         FeedbackResponse existing = !frm.feedbackResponses.isEmpty() && frm.feedbackResponses.size() > position && frm.feedbackResponses.get(position) != null ? (FeedbackResponse) frm.feedbackResponses.get(position) : null;
         if (existing != null) {
             // Item and code both derive from skuOptions at selectedPos; with skuOptions null both
@@ -49,12 +49,14 @@ public final class SkuSelectionListener implements AdapterView.OnItemSelectedLis
             FeedbackResponse fresh = new FeedbackResponse();
             fresh.setSkuItem(frm.skuOptions != null ? (String) frm.skuOptions.get(selectedPos) : null);
             fresh.setSkuCode(frm.lookupSkuCode(frm.skuOptions != null ? (String) frm.skuOptions.get(selectedPos) : null));
-            arr.add(fresh);
+            // Rows without an entry yet get an empty one, so this response lands at the row's own index.
+            while (arr.size() <= position) arr.add(new FeedbackResponse());
+            arr.set(position, fresh);
         }
         // Looked up inside the row view given at construction, not the activity.
         TextView totalTxt = (TextView) view.findViewById(2131231247);
         if (totalTxt != null) {
-            String total = null;
+            String total = "";
             FeedbackRequest req = frm.request;
             if (req != null) {
                 Iterable items = req.getSkuItems();
@@ -72,7 +74,7 @@ public final class SkuSelectionListener implements AdapterView.OnItemSelectedLis
                     if (match != null) total = (String) match.quantity;
                 }
             }
-            // No request, no items or no match shows "Total Qty:null".
+            // No request, no items or no match shows "Total Qty:" with no number.
             totalTxt.setText("Total Qty:" + total);
         }
     }

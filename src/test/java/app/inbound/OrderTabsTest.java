@@ -131,6 +131,12 @@ public class OrderTabsTest {
         pull(register.swipeRefresh);
         await(() -> register.orders != null && register.orders.size() == 2);
         assertEquals("ORD103", text(row(register.ordersList, 0), R.id.order_id_field));
+        for (String id : new String[] {"ORD103", "ORD104"}) {
+            new URL("https://orders.example/UpdateUid.asmx/UpDateStatus?Mobile=9000000001&OrderNo=" + id + "&Status=False").openStream().close();
+        }
+        pull(register.swipeRefresh);
+        await(() -> register.emptyText.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, register.ordersList.getVisibility()); // no stale row left under it
     }
 
     @Test

@@ -131,12 +131,20 @@ public class PendingOrdersTest {
         again.O.findViewById(R.id.save).performClick();
         assertEquals("Please sign, to accept!", ShadowToast.getTextOfLatestToast());
         sign(again);
+        ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        again.O.findViewById(R.id.save).performClick();
+        assertSame(again, sheet(pending)); // offline, the signature stays on the pad
+        assertEquals(pending.A().getString(R.string.no_internet), pending.messageText.getText().toString());
+        shadowOf(net).setActiveNetworkInfo(online);
         again.O.findViewById(R.id.save).performClick();
         assertNull(sheet(pending));
         await(() -> pending.loadingLayout.getVisibility() == View.GONE);
         assertEquals((byte) 0xFF, java.util.Base64.getMimeDecoder().decode((String) stored("ORD102", "image"))[0]);
         reload(pending);
         assertEquals(View.VISIBLE, pending.emptyText.getVisibility());
+        assertEquals(View.GONE, pending.ordersList.getVisibility()); // no stale row left under it
     }
 
     @Test

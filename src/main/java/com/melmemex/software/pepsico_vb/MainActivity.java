@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -26,7 +27,11 @@ import app.imagesave.AppSessionHelper;
 import app.inbound.SplashTimer;
 import app.inbound.TaggedHolder;
 
+import java.security.GeneralSecurityException;
 import java.util.ArrayList;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import listeners.ClickAction;
 
@@ -189,6 +194,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            // A reply that does not parse is not a login.
+            onError("Service request failed, please contact service admin!");
+            return;
         }
         onOrderRejected();
     }
@@ -204,6 +212,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 String subPw1 = userId.substring(0, 2);
                 String subPw2 = userId.substring(2);
                 userId = "Vao" + subPw1 + "@ps-" + subPw2 + "pop";
+            }
+            try {
+                // Only a salted one-way hash is kept, so the password cannot be read back from the preferences.
+                userId = Base64.encodeToString(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(new PBEKeySpec(
+                        userId.toCharArray(), numberInput.getText().toString().getBytes(), 10000, 256)).getEncoded(), Base64.NO_WRAP);
+            } catch (GeneralSecurityException e) {
+                userId = "";
             }
             prefsHelper.saveString(this, userId, "uId");
         }

@@ -93,7 +93,7 @@ public class FeedbackFormTest {
         assertEquals("Total Qty:12", form.totalQtyText.getText().toString());
         EditText qty = form.findViewById(R.id.sku_qty);
         qty.setText("4");
-        qty.setText("5"); // the watcher the first edit registers takes the second
+        qty.setText("5");
         assertTrue(new Gson().toJson(form.feedbackResponses).contains("\"skuQty\":\"5\""));
         form.findViewById(R.id.add_sku).performClick();
         View row = ((ViewGroup) form.findViewById(R.id.sku_rows)).getChildAt(1);
@@ -108,6 +108,14 @@ public class FeedbackFormTest {
         assertEquals(String.format(rows, "3"), new Gson().toJson(form.feedbackResponses));
         rowQty.setText("30");
         assertEquals(String.format(rows, "30"), new Gson().toJson(form.feedbackResponses));
+        form.findViewById(R.id.add_sku).performClick();
+        form.findViewById(R.id.add_sku).performClick();
+        EditText last = ((ViewGroup) form.findViewById(R.id.sku_rows)).getChildAt(3).findViewById(R.id.sku_qty);
+        last.setText("6"); // typed before rows 2 and 3 take their first SKU and fault
+        shadowOf(Looper.getMainLooper()).idle();
+        String added = "{\"skuItem\":\"Cola 250ml\",\"skuCode\":\"CL250\",%s\"faultReason\":\"Leakage\"}";
+        assertEquals(String.format(rows, "30").replace("}]", "}," + String.format(added, "") + "," + String.format(added, "\"skuQty\":\"6\",") + "]"),
+                new Gson().toJson(form.feedbackResponses));
     }
 
     @Test

@@ -113,7 +113,7 @@ public class MainActivityTest {
         assertEquals("9000000002", prefs().getString("number", null));
         assertEquals("D2001", prefs().getString("id", null));
         assertTrue(prefs().getBoolean("isDistributor", false));
-        assertEquals("Vaodi@ps-st@123pop", prefs().getString("uId", null));
+        assertFalse(prefs().getString("uId", "").contains("st@123")); // no password to read back
         assertTrue(prefs().contains("loginTime"));
         assertEquals(View.GONE, activity.progressOverlay.getVisibility());
         assertEquals(OrderActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -128,12 +128,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void wrongPasswordIsRejected() throws Exception {
+    public void wrongPasswordOrAReplyThatDoesNotParseIsRejected() throws Exception {
         MainActivity activity = login("9000000001", "wrong");
         await(() -> activity.messageLayout.getVisibility() == View.VISIBLE);
         assertEquals("Invalid Username/Password", activity.messageText.getText().toString());
         assertEquals(View.GONE, activity.progressOverlay.getVisibility());
         assertFalse(prefs().getBoolean("isLoggedIn", false));
+        MainActivity garbled = login("9000000004", "quote@123"); // the stand-in's name for this user holds quotes
+        await(() -> garbled.messageLayout.getVisibility() == View.VISIBLE);
+        assertEquals("Service request failed, please contact service admin!", garbled.messageText.getText().toString());
+        assertFalse(prefs().getBoolean("isLoggedIn", false));
+        assertNull(shadowOf(garbled).getNextStartedActivity());
     }
 
     @Test
