@@ -103,7 +103,9 @@ public final class StubServer {
         done.feedback.add(new String[] {"Lime 500ml", "1", "Bust"});
         orders.add(done);
         orders.add(new Order("ORD104", "SAP5004", "INV7004", "9000000003", "ACCEPTED", "2024-03-03 08:45"));
-        orders.add(new Order("ORD105", "SAP5005", "INV7005", "9000000002", "PENDING", null));
+        Order local = new Order("ORD105", "SAP5005", "INV7005", "9000000002", "PENDING", null);
+        local.skus.add(0, new String[] {"Jaljeera \u091c\u0932\u091c\u0940\u0930\u093e", "JJ200", "6"});
+        orders.add(local);
     }
 
     static void handle(HttpExchange ex) throws IOException {
@@ -115,7 +117,7 @@ public final class StubServer {
                 p.put(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)));
             }
         }
-        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1).trim();
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
         JsonObject json = body.startsWith("{") ? JsonParser.parseString(body).getAsJsonObject() : new JsonObject();
         for (Map.Entry<String, JsonElement> e : json.entrySet()) {
             if (e.getValue().isJsonPrimitive()) p.put(e.getKey(), e.getValue().getAsString());

@@ -628,7 +628,8 @@ public final class TaggedDispatcher implements CardDelegate,
       Arrays.fill(all, i, all.length, -1);
       return ((int[]) this.primary).length;
     }
-    end++;
+    // An item shifted past the array's end clears only up to that end.
+    end = Math.min(end + 1, ((int[]) this.primary).length);
     Arrays.fill((int[])this.primary, i, end, -1);
     return end;
   }

@@ -41,18 +41,21 @@ public abstract class ImageFileHelper {
       String fileName = Calendar.getInstance().getTimeInMillis()+"";
       f=new File(context.getExternalCacheDir(),TextUtils2.concat(fileName,".jpg"));
       FileOutputStream output=new FileOutputStream(f);
-      // read returns -1 only at end of stream; each chunk writes only the bytesRead bytes actually
-      // filled.
-      while ((bytesRead=inputStream.read(buffer)) != -1)
-      {
-        output.write(buffer,0,bytesRead);
-      }
-      output.flush();
-      // A failure while closing is only logged, so the file is still returned.
-      try{
-        output.close();
-      }catch (IOException e){
-        e.printStackTrace();
+      try {
+        // read returns -1 only at end of stream; each chunk writes only the bytesRead bytes actually
+        // filled.
+        while ((bytesRead=inputStream.read(buffer)) != -1)
+        {
+          output.write(buffer,0,bytesRead);
+        }
+        output.flush();
+      } finally {
+        // Closed on a failed copy too. A failure while closing is only logged, so the file is still returned.
+        try{
+          output.close();
+        }catch (IOException e){
+          e.printStackTrace();
+        }
       }
 
     }
@@ -132,8 +135,8 @@ public abstract class ImageFileHelper {
         e.printStackTrace();
       } finally {
         try {
-          kotlin.jvm.internal.Intrinsics.checkNotNull(inputStream);
-          inputStream.close();
+          // Null when the URI could not be opened.
+          if (inputStream != null) inputStream.close();
         } catch (IOException e) {
           e.printStackTrace();
         }
@@ -159,13 +162,14 @@ public abstract class ImageFileHelper {
       Cursor cursor = context.getContentResolver().query(uri, columns, null, null, null);
       kotlin.jvm.internal.Intrinsics.checkNotNull(cursor);
       int DATA = cursor.getColumnIndexOrThrow(Media.DATA);
-      // Only the first row is read.
-      cursor.moveToFirst();
-      String pathImage = cursor.getString(DATA);
+      // Only the first row is read; with no row the URI is returned unchanged.
+      String pathImage = cursor.moveToFirst() ? cursor.getString(DATA) : null;
       cursor.close();
 
-      File file = new File(pathImage);
-      uri2 = Uri.fromFile(file);
+      if (pathImage != null) {
+        File file = new File(pathImage);
+        uri2 = Uri.fromFile(file);
+      }
     }
     return uri2;
   }

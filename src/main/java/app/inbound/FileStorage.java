@@ -59,7 +59,7 @@ public abstract class FileStorage {
                     Uri uriB = FileProvider.getUriForFile(context, str, file2);
                     if (uriB != null) {
                         OutputStream outputStreamOpenOutputStream = context.getContentResolver().openOutputStream(uriB);
-                        // Set only when the whole payload was written without an I/O error.
+                        // Set only when the whole payload was written and flushed without an I/O error.
                         boolean written = false;
                         try {
                             BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(outputStreamOpenOutputStream);
@@ -73,6 +73,7 @@ public abstract class FileStorage {
                                     bufferedOutputStream.close();
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    written = false;
                                 }
                             }
                         } catch (Throwable t) {

@@ -27,6 +27,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -117,9 +118,8 @@ public final class OrderSyncTask extends AsyncTask {
                 connection.setDoOutput(true);
                 DataOutputStream outputStream = new DataOutputStream(connection.getOutputStream());
                 Log.d("TAG_APP", "doInBackground: " + params[3]);
-                // writeBytes keeps only the low 8 bits of each char. A character above U+00FF is
-                // therefore sent as a different byte, for example U+20AC goes out as 0xAC.
-                outputStream.writeBytes(params[3]);
+                // Sent as UTF-8, so every character of the body arrives as it was.
+                outputStream.write(params[3].getBytes(StandardCharsets.UTF_8));
                 outputStream.flush();
                 outputStream.close();
             } else if ("GET_MULTIPART".equalsIgnoreCase(params[1]) && params.length > 3 && params[3] != null) {
@@ -130,7 +130,7 @@ public final class OrderSyncTask extends AsyncTask {
                 connection.setDoOutput(true);
                 connection.setRequestProperty("Content-Type", "multipart/form-data;");
                 DataOutputStream outputStream2 = new DataOutputStream(connection.getOutputStream());
-                outputStream2.writeBytes(params[3]);
+                outputStream2.write(params[3].getBytes(StandardCharsets.UTF_8));
                 outputStream2.flush();
                 outputStream2.close();
             }

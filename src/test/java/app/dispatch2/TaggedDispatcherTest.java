@@ -136,6 +136,9 @@ public class TaggedDispatcherTest {
     assertEquals("[0, -1, -1, -1, -1, -1, 6, 7, 8, -1, -1]", str(td.primary));
     assertEquals(11, td.dropFrom(7));
     assertTrue(items.isEmpty());
+    items.add(new SpanItem());
+    items.get(0).position = 20; // shifted past the array's end
+    assertEquals(11, td.dropFrom(8));
     td.ensureSize(30);
     assertEquals(44, ((int[]) td.primary).length);
   }

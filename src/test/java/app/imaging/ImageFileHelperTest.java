@@ -21,7 +21,7 @@ public class ImageFileHelperTest {
     public static class Media extends ContentProvider {
         public Cursor query(Uri u, String[] c, String s, String[] a, String o) {
             MatrixCursor cursor = new MatrixCursor(c);
-            cursor.addRow(new Object[] {"/sdcard/DCIM/p.jpg"});
+            if (u.getLastPathSegment().equals("1")) cursor.addRow(new Object[] {"/sdcard/DCIM/p.jpg"});
             return cursor;
         }
         public boolean onCreate() { return true; }
@@ -56,6 +56,9 @@ public class ImageFileHelperTest {
         Robolectric.setupContentProvider(Media.class, "media.test");
         assertEquals(Uri.fromFile(new File("/sdcard/DCIM/p.jpg")), ImageFileHelper.toFileUri(ctx, content));
         assertSame(plain, ImageFileHelper.toFileUri(ctx, plain));
+        Uri gone = Uri.parse("content://media.test/images/2"); // no file behind it, no row for it
+        assertNull(ImageFileHelper.getPathFromUri(ctx, gone));
+        assertSame(gone, ImageFileHelper.toFileUri(ctx, gone));
     }
 
     @Test

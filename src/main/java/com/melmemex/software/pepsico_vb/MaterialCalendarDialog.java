@@ -114,7 +114,12 @@ public class MaterialCalendarDialog extends BaseDialog implements NumberPicker.O
     public final void updateDayRange() {
         if (dayVisible) {
             GregorianCalendar gregorianCalendarDayRange = new GregorianCalendar(AppUtils.toInteger(selectedYear), AppUtils.toInteger(selectedMonthIndex), 1);
-            dayView.setMaxValue(gregorianCalendarDayRange.getActualMaximum(Calendar.DAY_OF_MONTH));
+            int maxDay = gregorianCalendarDayRange.getActualMaximum(Calendar.DAY_OF_MONTH);
+            dayView.setMaxValue(maxDay);
+            // A day past the month's end moves to its last day, in the picker and in the date returned.
+            if (AppUtils.toInteger(selectedDay) > maxDay) {
+                selectedDay = String.valueOf(maxDay);
+            }
             dayView.setValue(AppUtils.toInteger(selectedDay));
         }
     }

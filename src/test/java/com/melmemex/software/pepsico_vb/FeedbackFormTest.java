@@ -129,7 +129,7 @@ public class FeedbackFormTest {
 
     @Test
     public void submitPostsTheFeedbackShowsTheMessageAndFinishes() throws Exception {
-        FeedbackForm form = loaded("INV7001");
+        FeedbackForm form = loaded("INV7005");
         EditText qty = form.findViewById(R.id.sku_qty);
         qty.requestFocus();
         qty.setText("7"); // still focused at Submit
@@ -142,7 +142,7 @@ public class FeedbackFormTest {
         assertEquals(View.GONE, form.loadingOverlay.getVisibility());
         assertTrue(form.isFinishing());
         String pod = new String(new URL("https://orders.example/UpdateUId.asmx/OrderRegister_POD?Mobile=9000000002").openStream().readAllBytes());
-        assertTrue(pod, pod.contains("\"INV7001\"") && pod.contains("\"Cola 250ml\",\"7\",\"Leakage\""));
+        assertTrue(pod, pod.contains("\"INV7005\"") && pod.contains("\"Jaljeera \u091c\u0932\u091c\u0940\u0930\u093e\",\"7\",\"Leakage\""));
     }
 
     @Test

@@ -114,6 +114,11 @@ public class TePodActivityTest {
         assertEquals(30, d.dayView.getMaxValue());
         d.onValueChange(d.dayView, 1, 7);
         assertEquals("Apr 07 2024", d.textViewSelectedDate.getText().toString());
+        d.onValueChange(d.monthView, 3, 0);
+        d.onValueChange(d.dayView, 7, 31);
+        d.onValueChange(d.monthView, 0, 3);
+        assertEquals("Apr 30 2024", d.textViewSelectedDate.getText().toString());
+        assertEquals(30, d.dayView.getValue());
         d.n0.findViewById(R.id.button_individual_cancel).performClick();
         assertNull(shown(a, MaterialCalendarDialog.class));
         assertNull(a.selectedDate);
