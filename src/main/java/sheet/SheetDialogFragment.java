@@ -13,7 +13,7 @@ public class SheetDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void R(View view) {
+    public void onViewCreated(View view) {
         onViewReady(view);
     }
 

@@ -16,15 +16,15 @@ public class DialogFragment extends Fragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) { return new Dialog(b0()); }
 
     @Override
-    public void F(Bundle savedInstanceState) {
-        super.F(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         n0 = onCreateDialog(savedInstanceState);
         n0.setOnDismissListener(d -> i0(true, true));
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onStart() {
+        super.onStart();
         if (O != null && O.getParent() == null) n0.setContentView(O);
         n0.setCancelable(i0);
         n0.show();

@@ -32,16 +32,14 @@ public class Fragment implements LifecycleOwner {
     @Override
     public Lifecycle getLifecycle() { return lifecycle; }
 
-    public void F(Bundle savedInstanceState) { M = true; }
+    public void onCreate(Bundle savedInstanceState) { M = true; }
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) { return null; }
-    public View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) { return onCreateView(inflater, container, savedInstanceState); }
-    public void R(View view) { }
-    public void P() { M = true; }
-    public void N() { M = true; }
-    public void Q() { M = true; }
+    public void onViewCreated(View view) { }
+    public void onStart() { M = true; }
+    public void onResume() { M = true; }
+    public void onStop() { M = true; }
     public void onActivityResult(int requestCode, int resultCode, Intent data) { }
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) { }
-    public void M(int requestCode, String[] permissions, int[] grantResults) { onRequestPermissionsResult(requestCode, permissions, grantResults); }
 
     public Context getContext() { return C_3 == null ? null : C_3.y; }
     public Context x() { return getContext(); }

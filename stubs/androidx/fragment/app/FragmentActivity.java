@@ -65,6 +65,6 @@ public class FragmentActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Fragment fragment = fragments.findByWho(requests.remove(requestCode));
-        if (fragment != null) fragment.M(requestCode, permissions, grantResults);
+        if (fragment != null) fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

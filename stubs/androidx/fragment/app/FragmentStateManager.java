@@ -25,22 +25,22 @@ public class FragmentStateManager {
                 f.C_3 = manager.o;
                 f.B = manager;
                 f.M = false;
-                f.F(null);
+                f.onCreate(null);
                 check("onCreate");
             } else if (f.state == 1) {
                 f.container = manager.container(f.containerId);
-                f.O = f.G(LayoutInflater.from(f.C_3.y), f.container, null);
+                f.O = f.onCreateView(LayoutInflater.from(f.C_3.y), f.container, null);
                 if (f.O != null) {
                     if (f.container != null) f.container.addView(f.O);
-                    f.R(f.O);
+                    f.onViewCreated(f.O);
                 }
             } else if (f.state == 2) {
                 f.M = false;
-                f.P();
+                f.onStart();
                 check("onStart");
             } else {
                 f.M = false;
-                f.N();
+                f.onResume();
                 check("onResume");
             }
             f.state++;
@@ -51,7 +51,7 @@ public class FragmentStateManager {
             if (f.child != null) f.child.dispatch(f.state - 1);
             if (f.state == 3) {
                 f.M = false;
-                f.Q();
+                f.onStop();
                 check("onStop");
             } else if (f.state == 2) {
                 if (f.container != null && f.O != null) f.container.removeView(f.O);

@@ -46,8 +46,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     // If no permission launcher is registered, no request is made and nothing is
                     // saved.
                     if (manager.w != null) {
-                        // The request is queued with the quality as its code so that M receives
-                        // it.
+                        // The request is queued with the quality as its code so that
+                        // onRequestPermissionsResult receives it.
                         FragmentManager.LaunchedFragmentInfo request = new FragmentManager.LaunchedFragmentInfo(fragment.o_2, quality);
                         manager.x.addLast(request);
                         manager.w.a(permissions);

@@ -35,7 +35,7 @@ public final class ImageDialogClickListener implements View.OnClickListener {
                     DisplayOptions displayOptions = owner.settings;
                     Bitmap bitmap = owner.bitmap;
                     // The fields are assigned after l0 is called; this works only if the sheet's
-                    // view is built later, because G reads options.
+                    // view is built later, because onCreateView reads options.
                     newInstance.l0(manager, "ContentValues");
                     newInstance.options = displayOptions;
                     newInstance.saveOptions = saveOptions;

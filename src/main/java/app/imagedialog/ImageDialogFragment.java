@@ -31,7 +31,7 @@ public class ImageDialogFragment extends DialogFragment {
     public SaveImageFragment saveFragment;
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.dialog_layout, container, false);
         rootLayout = new RelativeLayout(v());
         // -1 is MATCH_PARENT for both dimensions.
@@ -65,11 +65,11 @@ public class ImageDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final void P() {
-        super.P();
+    public final void onStart() {
+        super.onStart();
         Dialog dialog = this.n0;
         Objects.requireNonNull(dialog);
-        // Set on each P call so the window animation style is applied.
+        // Set on each onStart call so the window animation style is applied.
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
     }
 }

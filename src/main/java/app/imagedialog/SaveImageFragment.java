@@ -21,7 +21,7 @@ public class SaveImageFragment extends sheet.SheetDialogFragment {
     public View rootView;
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.save_dialog_layout, container, false);
         saveLayout = rootView.findViewById(R.id.save_layout);
 
@@ -36,7 +36,7 @@ public class SaveImageFragment extends sheet.SheetDialogFragment {
     }
 
     @Override
-    public final void M(int requestCode, String[] permissions, int[] grantResults) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // An empty result array, meaning a cancelled request, saves nothing.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             ImageSaver.saveBitmap(this.bitmap, saveOptions.folderName, saveOptions.fileName, saveOptions.format, saveOptions.listener);

@@ -59,7 +59,7 @@ public final class InboundOrdersFragment extends Fragment implements OrderAction
     public TextView statusText;
     /**
      * Starts true so the location disclosure dialog is shown at most once per fragment instance;
-     * N() clears it after showing.
+     * onResume() clears it after showing.
      */
     public boolean locationPromptShown = true;
     public OrderModel selectedOrder;
@@ -86,7 +86,7 @@ public final class InboundOrdersFragment extends Fragment implements OrderAction
      * or starts tracking, never both in the same call.
      */
     @Override
-    public void N() {
+    public void onResume() {
         M = true;
         final boolean isVisible = B() && C();
         boolean proceed = false;
@@ -113,17 +113,17 @@ public final class InboundOrdersFragment extends Fragment implements OrderAction
     }
 
     @Override
-    public void P() {
+    public void onStart() {
         M = true;
     }
 
     @Override
-    public void Q() {
+    public void onStop() {
         M = true;
     }
 
     @Override
-    public void R(View view) {
+    public void onViewCreated(View view) {
         final View pointer = view;
         // The view lookups below must run before loadPendingOrders, which writes to statusText and
         // refreshLayout.

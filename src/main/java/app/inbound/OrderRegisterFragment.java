@@ -70,7 +70,7 @@ public class OrderRegisterFragment extends Fragment implements OrderActionListen
     }
 
     @Override
-    public void R(View view) {
+    public void onViewCreated(View view) {
         prefs = new Preferences(12);
         ordersList = view.findViewById(R.id.orders_list);
         loadingLayout = view.findViewById(R.id.loading_layout);
@@ -91,7 +91,7 @@ public class OrderRegisterFragment extends Fragment implements OrderActionListen
     }
 
     @Override
-    public void N() {
+    public void onResume() {
         // Location updates start only when both checks pass, and B() and C() are called again for
         // that test.
         M = true;
@@ -104,12 +104,12 @@ public class OrderRegisterFragment extends Fragment implements OrderActionListen
     }
 
     @Override
-    public void P() {
+    public void onStart() {
         M = true;
     }
 
     @Override
-    public void Q() {
+    public void onStop() {
         M = true;
     }
 

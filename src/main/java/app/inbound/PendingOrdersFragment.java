@@ -79,8 +79,8 @@ public class PendingOrdersFragment extends Fragment implements OrderActionListen
     public String signatureBase64 = "";
 
     @Override
-    public void F(Bundle savedInstanceState) {
-        super.F(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The authority is the package name plus ".provider", which needs to match the
         // FileProvider declared for the app.
         String authority = a0().getPackageName() + ".provider";
@@ -94,12 +94,12 @@ public class PendingOrdersFragment extends Fragment implements OrderActionListen
     }
 
     @Override
-    public void N() {
+    public void onResume() {
         M = true;
     }
 
     @Override
-    public void R(View view) {
+    public void onViewCreated(View view) {
         prefs = new Preferences(12);
         ordersList = view.findViewById(R.id.orders_list);
         loadingLayout = view.findViewById(R.id.loading_layout);

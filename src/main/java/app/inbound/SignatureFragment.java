@@ -49,13 +49,13 @@ public final class SignatureFragment extends FeedbackSheetFragment implements Vi
     public PendingOrdersFragment parentFragment;
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.sign_layout, container, false);
     }
 
     @Override
-    public final void R(View view) {
+    public final void onViewCreated(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         // Posting defers the work until the root view has been laid out.
         View view2 = this.O;

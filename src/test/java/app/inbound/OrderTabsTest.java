@@ -181,7 +181,7 @@ public class OrderTabsTest {
         InboundOrdersFragment inbound = show(new InboundOrdersFragment(), "9000000001", "none");
         Dialog disclosure = ShadowDialog.getLatestDialog();
         assertTrue(disclosure.isShowing());
-        inbound.N();
+        inbound.onResume();
         assertEquals(disclosure, ShadowDialog.getLatestDialog());
         await(() -> inbound.orders != null);
         assertEquals(2, rows(inbound.ordersList));

@@ -43,7 +43,7 @@ public class MaterialCalendarDialog extends BaseDialog implements NumberPicker.O
     public boolean dayVisible;
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.material_calendar_dialog, viewGroup, false);
         textViewSelectedDate = rootView.findViewById(R.id.textViewSelectedDate);
         dayView = rootView.findViewById(R.id.numberPickerForDays);
@@ -58,7 +58,7 @@ public class MaterialCalendarDialog extends BaseDialog implements NumberPicker.O
     }
 
     @Override
-    public final void R(View view) {
+    public final void onViewCreated(View view) {
         Bundle data = this.p;
         if (data != null) {
             comingId = data.getInt("KEY_COMING_ID");
