@@ -42,9 +42,7 @@ public class Fragment implements LifecycleOwner {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) { }
 
     public Context getContext() { return C_3 == null ? null : C_3.y; }
-    public Context x() { return getContext(); }
     public FragmentActivity getActivity() { return C_3 == null ? null : C_3.activity; }
-    public FragmentActivity v() { return getActivity(); }
     public FragmentActivity a0() {
         if (C_3 == null) throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
         return C_3.activity;
@@ -54,7 +52,6 @@ public class Fragment implements LifecycleOwner {
         return getContext();
     }
     public Resources getResources() { return b0().getResources(); }
-    public Resources A() { return getResources(); }
     public boolean B() { return C_3 != null && added; }
     public boolean C() { return B() && O != null && O.getWindowToken() != null && O.getVisibility() == View.VISIBLE; }
     public FragmentManager z() {

@@ -33,7 +33,7 @@ public class ImageDialogFragment extends DialogFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.dialog_layout, container, false);
-        rootLayout = new RelativeLayout(v());
+        rootLayout = new RelativeLayout(getActivity());
         // -1 is MATCH_PARENT for both dimensions.
         rootLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         Dialog dialog = this.n0;

@@ -148,10 +148,10 @@ public final class InboundOrdersFragment extends Fragment implements OrderAction
      * network.
      */
     public void loadPendingOrders() {
-        if (x() == null)
+        if (getContext() == null)
             return;
 
-        String number = Preferences.getSharedPrefs(x()).getString("number", null);
+        String number = Preferences.getSharedPrefs(getContext()).getString("number", null);
         mobileNumber = number;
         // An empty or missing stored number means there is no identity to query with, so an error
         // is shown instead of a request.
@@ -169,7 +169,7 @@ public final class InboundOrdersFragment extends Fragment implements OrderAction
         String url = "https://orders-api.example/UpdateUId.asmx/PendingGateOut?Mobile=" + number;
         statusText.setText("Loading Orders...\nPlease Wait...");
 
-        if (AppUtils.isNetworkAvailable(x())) {
+        if (AppUtils.isNetworkAvailable(getContext())) {
 
             // SwipeRefreshLayout
             refreshLayout.setRefreshing(false);
@@ -214,13 +214,13 @@ public final class InboundOrdersFragment extends Fragment implements OrderAction
         // The fragment keeps its own copy for removals, while the adapter starts on the caller's
         // list; later callbacks replace the adapter list with this copy.
         orders = new ArrayList(objects);
-        Context context = x();
+        Context context = getContext();
         ordersAdapter = new OrderAdapter();
         ordersAdapter.context = context;
         ordersAdapter.orders = objects;
         ordersAdapter.actionListener = this;
         ordersList.setLayoutManager(
-                new LinearLayoutManager(x())
+                new LinearLayoutManager(getContext())
         );
         // Clears any earlier fling listener, because attaching a snap helper fails when one is
         // already set, which would happen on every reload.
@@ -345,7 +345,7 @@ public final class InboundOrdersFragment extends Fragment implements OrderAction
 
         statusText.setText("Saving information...\nPlease Wait...");
 
-        if (x() != null && AppUtils.isNetworkAvailable(x())) {
+        if (getContext() != null && AppUtils.isNetworkAvailable(getContext())) {
 
             OrderSyncTask task = new OrderSyncTask();
             task.listener = this;
@@ -387,8 +387,8 @@ public final class InboundOrdersFragment extends Fragment implements OrderAction
         loadingView.setVisibility(View.GONE);
         emptyText.setVisibility(View.VISIBLE);
 
-        if (x() != null)
-            Toast.makeText(x(), "Oops!! Swipe up to refresh...", Toast.LENGTH_LONG).show();
+        if (getContext() != null)
+            Toast.makeText(getContext(), "Oops!! Swipe up to refresh...", Toast.LENGTH_LONG).show();
     }
 
     /**

@@ -84,7 +84,7 @@ public class OrderRegisterFragment extends Fragment implements OrderActionListen
     }
 
     public void showMessage(String msg) {
-        messageLayout.setBackgroundColor(A().getColor(R.color.red));
+        messageLayout.setBackgroundColor(getResources().getColor(R.color.red));
         messageText.setText(msg);
         messageLayout.setVisibility(View.VISIBLE);
         new Handler().postDelayed(new DelayedAction(13, this), 3000);
@@ -127,14 +127,14 @@ public class OrderRegisterFragment extends Fragment implements OrderActionListen
         // string "null" is added to the query.
         String url = "https://orders.example/UpdateUid.asmx/UpDateStatus?Mobile=" + mobile + "&OrderNo=" + selectedOrder.getOrderId() + "&Status=True";
         loadingText.setText("Saving information...\nPlease Wait...");
-        // x() is null when the fragment is detached, and the null check comes first so isOnline
-        // never receives a null context.
-        if (x() != null && AppUtils.isNetworkAvailable(x())) {
+        // getContext() is null when the fragment is detached, and the null check comes first so
+        // isOnline never receives a null context.
+        if (getContext() != null && AppUtils.isNetworkAvailable(getContext())) {
             OrderSyncTask task = new OrderSyncTask();
             task.listener = this;
             task.execute(url, "GET");
         } else {
-            showMessage(A().getString(R.string.network_error));
+            showMessage(getResources().getString(R.string.network_error));
         }
     }
 
@@ -143,12 +143,12 @@ public class OrderRegisterFragment extends Fragment implements OrderActionListen
         this.selectedOrder = selectedOrder;
         String url = "https://orders.example/UpdateUid.asmx/UpDateStatus?Mobile=" + mobile + "&OrderNo=" + selectedOrder.getOrderId() + "&Status=False";
         loadingText.setText("Saving information...\nPlease Wait...");
-        if (x() != null && AppUtils.isNetworkAvailable(x())) {
+        if (getContext() != null && AppUtils.isNetworkAvailable(getContext())) {
             OrderSyncTask task = new OrderSyncTask();
             task.listener = this;
             task.execute(url, "GET");
         } else {
-            showMessage(A().getString(R.string.network_error));
+            showMessage(getResources().getString(R.string.network_error));
         }
     }
 
@@ -179,14 +179,14 @@ public class OrderRegisterFragment extends Fragment implements OrderActionListen
         // last recorded fix, so requestLocationUpdates needs to have delivered one first.
         String url = "https://orders.example/UpdateUid_V1.asmx/Transporter_Reach_Distributor?Invoice_No=" + selectedOrder.getOrderSapNo() + "&Longitude=" + String.valueOf(longitude) + "&Latitude=" + String.valueOf(latitude);
         loadingText.setText("Marking Order as reached...\nPlease Wait...");
-        if (x() != null && AppUtils.isNetworkAvailable(x())) {
+        if (getContext() != null && AppUtils.isNetworkAvailable(getContext())) {
             OrderSyncTask task = new OrderSyncTask();
             task.listener = this;
             // The "NRML_RECORD" tag comes back as the type in onStatusUpdated, and only that type
             // marks the row as received.
             task.execute(url, "GET", "NRML_RECORD");
         } else {
-            showMessage(A().getString(R.string.network_error));
+            showMessage(getResources().getString(R.string.network_error));
         }
     }
 
@@ -194,11 +194,11 @@ public class OrderRegisterFragment extends Fragment implements OrderActionListen
      * Load orders with current mobile number
      */
     public void loadOrders() {
-        if (x() != null) {
-            mobile = prefs.getSharedPrefs(x()).getString("number", null);
+        if (getContext() != null) {
+            mobile = prefs.getSharedPrefs(getContext()).getString("number", null);
             if (TextUtils.isEmpty(mobile)) {
                 swipeRefresh.setRefreshing(false);
-                showMessage(A().getString(R.string.unknown_error));
+                showMessage(getResources().getString(R.string.unknown_error));
             } else {
                 // Clearing the list and selection first keeps a late status callback from changing
                 // a row in the previous result set.
@@ -207,11 +207,11 @@ public class OrderRegisterFragment extends Fragment implements OrderActionListen
                 String url = "https://orders.example/UpdateUId.asmx/OrderRegister?Mobile=" + mobile;
                 // Distributors and SAP users load from the POD endpoint, and everyone else from
                 // the plain order register.
-                if (prefs.getSharedPrefs(x()).getBoolean("isDistributor", false) || prefs.getSharedPrefs(x()).getBoolean("isFromSap", false)) {
+                if (prefs.getSharedPrefs(getContext()).getBoolean("isDistributor", false) || prefs.getSharedPrefs(getContext()).getBoolean("isFromSap", false)) {
                     url = "https://orders.example/UpdateUId.asmx/OrderRegister_POD?Mobile=" + mobile;
                 }
                 loadingText.setText("Loading Orders...\nPlease Wait...");
-                if (AppUtils.isNetworkAvailable(x())) {
+                if (AppUtils.isNetworkAvailable(getContext())) {
                     // The spinner is stopped before the task runs, and loadingLayout is shown
                     // later through showLoading.
                     swipeRefresh.setRefreshing(false);
@@ -220,7 +220,7 @@ public class OrderRegisterFragment extends Fragment implements OrderActionListen
                     task.execute(url, "GET", "FETCH", "HIDE_ACCEPT_PROP");
                 } else {
                     swipeRefresh.setRefreshing(false);
-                    showMessage(A().getString(R.string.network_error));
+                    showMessage(getResources().getString(R.string.network_error));
                 }
             }
         }
@@ -235,8 +235,8 @@ public class OrderRegisterFragment extends Fragment implements OrderActionListen
             // success
 
             this.orders = orders;
-            ordersAdapter = new OrderDetailAdapter(x(), (ArrayList<OrderModel>) this.orders, this, true);
-            ordersList.setLayoutManager(new LinearLayoutManager(x(), RecyclerView.VERTICAL, false));
+            ordersAdapter = new OrderDetailAdapter(getContext(), (ArrayList<OrderModel>) this.orders, this, true);
+            ordersList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
             ordersList.setAdapter(ordersAdapter);
             ordersList.setVisibility(View.VISIBLE);
             loadingLayout.setVisibility(View.GONE);
@@ -253,8 +253,8 @@ public class OrderRegisterFragment extends Fragment implements OrderActionListen
     public void onError(String err) {
         loadingLayout.setVisibility(View.GONE);
         emptyText.setVisibility(View.VISIBLE);
-        if (x() != null) {
-            Toast.makeText(x(), "Something went wrong! PLease try again...", Toast.LENGTH_LONG).show();
+        if (getContext() != null) {
+            Toast.makeText(getContext(), "Something went wrong! PLease try again...", Toast.LENGTH_LONG).show();
         }
     }
 

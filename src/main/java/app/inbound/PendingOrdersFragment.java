@@ -113,7 +113,7 @@ public class PendingOrdersFragment extends Fragment implements OrderActionListen
     }
 
     public void showMessage(String msg) {
-        messageLayout.setBackgroundColor(A().getColor(R.color.red));
+        messageLayout.setBackgroundColor(getResources().getColor(R.color.red));
         messageText.setText(msg);
         messageLayout.setVisibility(View.VISIBLE);
         new Handler().postDelayed(new DelayedAction(14, this), 3000);
@@ -153,12 +153,12 @@ public class PendingOrdersFragment extends Fragment implements OrderActionListen
             }
         } else {
             loadingText.setText("Saving information...\nPlease Wait...");
-            if (x() != null && AppUtils.isNetworkAvailable(x())) {
+            if (getContext() != null && AppUtils.isNetworkAvailable(getContext())) {
                 OrderSyncTask task = new OrderSyncTask();
                 task.listener = this;
                 task.execute(url, "GET");
             } else {
-                showMessage(A().getString(R.string.network_error));
+                showMessage(getResources().getString(R.string.network_error));
             }
         }
     }
@@ -179,12 +179,12 @@ public class PendingOrdersFragment extends Fragment implements OrderActionListen
         } else {
             String url = "https://orders.example/UpdateUid.asmx/UpDateStatus?Mobile=" + mobile + "&OrderNo=" + selectedOrder.getOrderId() + "&Status=False";
             loadingText.setText("Saving information...\nPlease Wait...");
-            if (x() != null && AppUtils.isNetworkAvailable(x())) {
+            if (getContext() != null && AppUtils.isNetworkAvailable(getContext())) {
                 OrderSyncTask task = new OrderSyncTask();
                 task.listener = this;
                 task.execute(url, "GET");
             } else {
-                showMessage(A().getString(R.string.network_error));
+                showMessage(getResources().getString(R.string.network_error));
             }
         }
 
@@ -202,11 +202,11 @@ public class PendingOrdersFragment extends Fragment implements OrderActionListen
      * Load orders with current mobile number
      */
     public void loadOrders() {
-        if (x() != null) {
-            mobile = prefs.getSharedPrefs(x()).getString("number", null);
+        if (getContext() != null) {
+            mobile = prefs.getSharedPrefs(getContext()).getString("number", null);
             if (TextUtils.isEmpty(mobile)) {
                 swipeRefresh.setRefreshing(false);
-                showMessage(A().getString(R.string.unknown_error));
+                showMessage(getResources().getString(R.string.unknown_error));
             } else {
                 orders = null;
                 selectedOrder = null;
@@ -224,7 +224,7 @@ public class PendingOrdersFragment extends Fragment implements OrderActionListen
                 }
 
                 loadingText.setText("Loading Orders...\nPlease Wait...");
-                if (AppUtils.isNetworkAvailable(x())) {
+                if (AppUtils.isNetworkAvailable(getContext())) {
                     swipeRefresh.setRefreshing(false);
                     OrderSyncTask task = new OrderSyncTask();
                     task.listener = this;
@@ -234,7 +234,7 @@ public class PendingOrdersFragment extends Fragment implements OrderActionListen
                     task.execute(url, "GET", "FETCH", String.valueOf(isDistributor));
                 } else {
                     swipeRefresh.setRefreshing(false);
-                    showMessage(A().getString(R.string.network_error));
+                    showMessage(getResources().getString(R.string.network_error));
                 }
             }
         }
@@ -246,8 +246,8 @@ public class PendingOrdersFragment extends Fragment implements OrderActionListen
         if (orders != null && orders.size() != 0) {
             // success
             this.orders = orders;
-            ordersAdapter = new OrderDetailAdapter(x(), (ArrayList<OrderModel>) this.orders, this, false);
-            ordersList.setLayoutManager(new LinearLayoutManager(x(), RecyclerView.VERTICAL, false));
+            ordersAdapter = new OrderDetailAdapter(getContext(), (ArrayList<OrderModel>) this.orders, this, false);
+            ordersList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
             SnapAttacher snapAttacher = new SnapAttacher(0);
             // A RecyclerView can hold only one fling listener, so the existing one is cleared
             // before the snap helper is attached again on each reload.
@@ -269,8 +269,8 @@ public class PendingOrdersFragment extends Fragment implements OrderActionListen
     public void onError(String err) {
         loadingLayout.setVisibility(View.GONE);
         emptyText.setVisibility(View.VISIBLE);
-        if (x() != null) {
-            Toast.makeText(x(), "Oops!! Swipe up to refresh...", Toast.LENGTH_LONG).show();
+        if (getContext() != null) {
+            Toast.makeText(getContext(), "Oops!! Swipe up to refresh...", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -368,7 +368,7 @@ public class PendingOrdersFragment extends Fragment implements OrderActionListen
 
             } catch (Exception e) {
                 e.printStackTrace();
-                showMessage(A().getString(R.string.unknown_error));
+                showMessage(getResources().getString(R.string.unknown_error));
             }
         }
     }

@@ -163,7 +163,7 @@ public final class SignatureFragment extends FeedbackSheetFragment implements Vi
                             ), null, encode, TextUtils.isEmpty(parentFragment.signatureBase64) ? null : parentFragment.signatureBase64);
 
                     // With no context or no network, a message is shown and nothing is queued.
-                    if (parentFragment.x() != null && AppUtils.isNetworkAvailable(parentFragment.x())) {
+                    if (parentFragment.getContext() != null && AppUtils.isNetworkAvailable(parentFragment.getContext())) {
                         OrderSyncTask task = new OrderSyncTask();
                         task.listener = parentFragment;
                         task.execute(new String[]{url, "POST", "POST_DISTRIBUTOR_DATA", new Gson().toJson(postRequest)});
@@ -172,7 +172,7 @@ public final class SignatureFragment extends FeedbackSheetFragment implements Vi
                         m0();
                     } else {
                         parentFragment.loadingLayout.setVisibility(View.GONE);
-                        parentFragment.showMessage(parentFragment.A().getString(R.string.no_internet));
+                        parentFragment.showMessage(parentFragment.getResources().getString(R.string.no_internet));
                     }
                 }
             }

@@ -91,14 +91,14 @@ public class PendingOrdersTest {
         PendingOrdersFragment nobody = open("9000000099", "none");
         assertEquals(View.VISIBLE, nobody.emptyText.getVisibility());
         PendingOrdersFragment unknown = open(null, "none");
-        assertEquals(unknown.A().getString(R.string.unknown_error), unknown.messageText.getText().toString());
+        assertEquals(unknown.getResources().getString(R.string.unknown_error), unknown.messageText.getText().toString());
         PendingOrdersFragment plain = open("9000000001", "none");
         new URL("https://orders.example/UpdateUid.asmx/UpDateStatus?Mobile=9000000001&OrderNo=ORD101&Status=True").openStream().close();
         reload(plain);
         assertEquals(1, rows(plain.ordersList));
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         pull(plain.swipeRefresh);
-        assertEquals(plain.A().getString(R.string.network_error), plain.messageText.getText().toString());
+        assertEquals(plain.getResources().getString(R.string.network_error), plain.messageText.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         assertEquals(View.GONE, plain.messageLayout.getVisibility());
     }
@@ -136,7 +136,7 @@ public class PendingOrdersTest {
         shadowOf(net).setActiveNetworkInfo(null);
         again.O.findViewById(R.id.save).performClick();
         assertSame(again, sheet(pending)); // offline, the signature stays on the pad
-        assertEquals(pending.A().getString(R.string.no_internet), pending.messageText.getText().toString());
+        assertEquals(pending.getResources().getString(R.string.no_internet), pending.messageText.getText().toString());
         shadowOf(net).setActiveNetworkInfo(online);
         again.O.findViewById(R.id.save).performClick();
         assertNull(sheet(pending));

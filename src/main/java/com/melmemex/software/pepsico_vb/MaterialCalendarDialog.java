@@ -51,8 +51,8 @@ public class MaterialCalendarDialog extends BaseDialog implements NumberPicker.O
         yearView = rootView.findViewById(R.id.numberPickerForYears);
         rootView.findViewById(R.id.button_individual_cancel).setOnClickListener(this);
         rootView.findViewById(R.id.button_individual_ok).setOnClickListener(this);
-        if (x() instanceof DateSelectionListener) {
-            this.listener = (DateSelectionListener) x();
+        if (getContext() instanceof DateSelectionListener) {
+            this.listener = (DateSelectionListener) getContext();
         }
         return rootView;
     }
