@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment;
 public class SheetDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new SheetDialog(b0());
+        return new SheetDialog(requireContext());
     }
 
     @Override

@@ -13,7 +13,7 @@ public class DialogFragment extends Fragment {
     public Dialog n0;
     boolean dismissed;
 
-    public Dialog onCreateDialog(Bundle savedInstanceState) { return new Dialog(b0()); }
+    public Dialog onCreateDialog(Bundle savedInstanceState) { return new Dialog(requireContext()); }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -43,22 +43,22 @@ public class Fragment implements LifecycleOwner {
 
     public Context getContext() { return C_3 == null ? null : C_3.y; }
     public FragmentActivity getActivity() { return C_3 == null ? null : C_3.activity; }
-    public FragmentActivity a0() {
+    public FragmentActivity requireActivity() {
         if (C_3 == null) throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
         return C_3.activity;
     }
-    public Context b0() {
+    public Context requireContext() {
         if (getContext() == null) throw new IllegalStateException("Fragment " + this + " not attached to a context.");
         return getContext();
     }
-    public Resources getResources() { return b0().getResources(); }
-    public boolean B() { return C_3 != null && added; }
-    public boolean C() { return B() && O != null && O.getWindowToken() != null && O.getVisibility() == View.VISIBLE; }
-    public FragmentManager z() {
+    public Resources getResources() { return requireContext().getResources(); }
+    public boolean isAdded() { return C_3 != null && added; }
+    public boolean isVisible() { return isAdded() && O != null && O.getWindowToken() != null && O.getVisibility() == View.VISIBLE; }
+    public FragmentManager getParentFragmentManager() {
         if (B == null) throw new IllegalStateException("Fragment " + this + " not associated with a fragment manager.");
         return B;
     }
-    public FragmentManager w() {
+    public FragmentManager getChildFragmentManager() {
         if (C_3 == null) throw new IllegalStateException("Fragment " + this + " has not been attached yet.");
         if (child == null) {
             child = new FragmentManager();
@@ -76,12 +76,12 @@ public class Fragment implements LifecycleOwner {
         if (deferred && !P_3 && added && B != null) B.c.active.get(o_2).k();
     }
     public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
-        a0().requests.put(requestCode, o_2);
-        a0().startActivityForResult(intent, requestCode, options);
+        requireActivity().requests.put(requestCode, o_2);
+        requireActivity().startActivityForResult(intent, requestCode, options);
     }
     public void requestPermissions(String[] permissions, int requestCode) {
-        a0().requests.put(requestCode, o_2);
-        a0().requestPermissions(permissions, requestCode);
+        requireActivity().requests.put(requestCode, o_2);
+        requireActivity().requestPermissions(permissions, requestCode);
     }
     @Override
     public String toString() { return getClass().getSimpleName() + "{" + o_2 + (tag == null ? "" : " " + tag) + "}"; }

@@ -32,7 +32,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 SaveImageFragment fragment = (SaveImageFragment)target;
                 // fragment.saveOptions must be non-null here, or reading quality throws.
-                Context context = fragment.a0();
+                Context context = fragment.requireActivity();
                 int quality = fragment.saveOptions.quality;
 
                 // A result other than 0 means the permission is not granted.
@@ -42,7 +42,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (fragment.C_3 == null) {
                         throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
                     }
-                    FragmentManager manager = fragment.z();
+                    FragmentManager manager = fragment.getParentFragmentManager();
                     // If no permission launcher is registered, no request is made and nothing is
                     // saved.
                     if (manager.w != null) {

@@ -88,13 +88,13 @@ public final class InboundOrdersFragment extends Fragment implements OrderAction
     @Override
     public void onResume() {
         M = true;
-        final boolean isVisible = B() && C();
+        final boolean isVisible = isAdded() && isVisible();
         boolean proceed = false;
         if (isVisible) {
             if (locationPromptShown && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                if (LocationPermissions.checkLocationPermission(b0()) != PackageManager.PERMISSION_GRANTED) {
+                if (LocationPermissions.checkLocationPermission(requireContext()) != PackageManager.PERMISSION_GRANTED) {
                     AppUtils.createDialog(
-                            b0(),
+                            requireContext(),
                             "Location Permission Request Disclosure",
                             "This app collects location data to enable correct location for Inbound Orders even when the app is closed or not in use",
                             "Understood", null, this, true, DialogCallbacks.NO_OP

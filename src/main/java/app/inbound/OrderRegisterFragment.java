@@ -92,13 +92,13 @@ public class OrderRegisterFragment extends Fragment implements OrderActionListen
 
     @Override
     public void onResume() {
-        // Location updates start only when both checks pass, and B() and C() are called again for
-        // that test.
+        // Location updates start only when both checks pass, and isAdded() and isVisible() are called
+        // again for that test.
         M = true;
-        if (B()) {
-            C();
+        if (isAdded()) {
+            isVisible();
         }
-        if (B() && C()) {
+        if (isAdded() && isVisible()) {
             requestLocationUpdates();
         }
     }
@@ -156,7 +156,7 @@ public class OrderRegisterFragment extends Fragment implements OrderActionListen
     public void openFeedbackForm(OrderModel selectedOrder) {
         loadingText.setText("Loading E-POD...\nPlease Wait...");
         loadingLayout.setVisibility(View.VISIBLE);
-        Intent intent = new Intent(b0(), FeedbackForm.class);
+        Intent intent = new Intent(requireContext(), FeedbackForm.class);
         intent.putExtra("ORDER_MODEL", selectedOrder);
         intent.putExtra("DISABLE", true);
         // This is the same attach check that requireActivity makes, done by hand so the launch can
@@ -168,7 +168,7 @@ public class OrderRegisterFragment extends Fragment implements OrderActionListen
         // Returning from the form does not trigger a reload. The loading overlay is hidden again
         // right after the launch call returns.
         ActivityLauncher.startActivity(host.y, intent, null);
-        a0().overridePendingTransition(R.anim.slide_in_up, R.anim.nothing_change);
+        requireActivity().overridePendingTransition(R.anim.slide_in_up, R.anim.nothing_change);
         loadingLayout.setVisibility(View.GONE);
     }
 

@@ -83,7 +83,7 @@ public class PendingOrdersFragment extends Fragment implements OrderActionListen
         super.onCreate(savedInstanceState);
         // The authority is the package name plus ".provider", which needs to match the
         // FileProvider declared for the app.
-        String authority = a0().getPackageName() + ".provider";
+        String authority = requireActivity().getPackageName() + ".provider";
         photoHelper = new PhotoHelper(authority, this);
     }
 
@@ -127,8 +127,8 @@ public class PendingOrdersFragment extends Fragment implements OrderActionListen
     @Override
     public void acceptOrder(OrderModel selectedOrder) {
         this.selectedOrder = selectedOrder;
-        boolean isDistributor = prefs.getSharedPrefs(b0()).getBoolean("isDistributor", false);
-        boolean isFromSap = prefs.getSharedPrefs(b0()).getBoolean("isFromSap", false);
+        boolean isDistributor = prefs.getSharedPrefs(requireContext()).getBoolean("isDistributor", false);
+        boolean isFromSap = prefs.getSharedPrefs(requireContext()).getBoolean("isFromSap", false);
         // The URL is only used by the plain-user branch. Distributor and SAP acceptance go through
         // the signature dialog or the photo capture instead.
         String url = "https://orders.example/UpdateUid.asmx/UpDateStatus?Mobile=" + mobile + "&OrderNo=" + selectedOrder.getOrderId() + "&Status=True";
@@ -137,8 +137,8 @@ public class PendingOrdersFragment extends Fragment implements OrderActionListen
             // photo-then-consent flow.
             if (isFromSap) {
                 signatureBase64 = "";
-                Toast.makeText(b0(), "Upload Delivery Challan", Toast.LENGTH_SHORT).show();
-                photoHelper.startCapture(b0());
+                Toast.makeText(requireContext(), "Upload Delivery Challan", Toast.LENGTH_SHORT).show();
+                photoHelper.startCapture(requireContext());
             } else {
                 SignatureFragment signatureFragment = new SignatureFragment();
                 // The dialog field can be null before the dialog is created, so setCancelable is
@@ -149,7 +149,7 @@ public class PendingOrdersFragment extends Fragment implements OrderActionListen
                     dialog.setCancelable(false);
                 }
                 signatureFragment.parentFragment = this;
-                signatureFragment.l0(w(), "Sign-Sheet");
+                signatureFragment.l0(getChildFragmentManager(), "Sign-Sheet");
             }
         } else {
             loadingText.setText("Saving information...\nPlease Wait...");
@@ -165,17 +165,17 @@ public class PendingOrdersFragment extends Fragment implements OrderActionListen
 
     @Override
     public void declineOrder(OrderModel selectedOrder) {
-        boolean isDistributor = prefs.getSharedPrefs(b0()).getBoolean("isDistributor", false);
+        boolean isDistributor = prefs.getSharedPrefs(requireContext()).getBoolean("isDistributor", false);
         this.selectedOrder = selectedOrder;
-        boolean isFromSap = prefs.getSharedPrefs(b0()).getBoolean("isFromSap", false);
+        boolean isFromSap = prefs.getSharedPrefs(requireContext()).getBoolean("isFromSap", false);
         if (isDistributor || isFromSap) {
             // here decline become feedback
-            Intent intent = new Intent(b0(), FeedbackForm.class);
+            Intent intent = new Intent(requireContext(), FeedbackForm.class);
             intent.putExtra("ORDER_MODEL", selectedOrder);
             // Request code 101 is the one onActivityResult watches to reload the list after
             // feedback. It reloads whatever the result code is.
             startActivityForResult(intent, 101, null);
-            a0().overridePendingTransition(R.anim.slide_in_up, R.anim.nothing_change);
+            requireActivity().overridePendingTransition(R.anim.slide_in_up, R.anim.nothing_change);
         } else {
             String url = "https://orders.example/UpdateUid.asmx/UpDateStatus?Mobile=" + mobile + "&OrderNo=" + selectedOrder.getOrderId() + "&Status=False";
             loadingText.setText("Saving information...\nPlease Wait...");
@@ -213,11 +213,11 @@ public class PendingOrdersFragment extends Fragment implements OrderActionListen
                 String url = "https://orders.example/UpdateUid.asmx/PendingOrder?Mobile=" + mobile;
                 // Distributor takes precedence over SAP when picking the list endpoint, the
                 // reverse of the order used in acceptOrder.
-                boolean isDistributor = prefs.getSharedPrefs(b0()).getBoolean("isDistributor", false);
+                boolean isDistributor = prefs.getSharedPrefs(requireContext()).getBoolean("isDistributor", false);
                 if (isDistributor) {
                     url = "https://orders.example/UpdateUid.asmx/PendingForReach?Mobile=" + mobile;
                 } else {
-                    boolean isFromSap = prefs.getSharedPrefs(b0()).getBoolean("isFromSap", false);
+                    boolean isFromSap = prefs.getSharedPrefs(requireContext()).getBoolean("isFromSap", false);
                     if (isFromSap) {
                         url = "https://orders.example/UpdateUid_V1.asmx/CustomerInvoiceHeader?Mobile=" + mobile;
                     }
@@ -332,7 +332,7 @@ public class PendingOrdersFragment extends Fragment implements OrderActionListen
 
         } else if (res instanceof ImageResultError) {
             // error while fetching
-            Toast.makeText(b0(), "Some error occurred while fetching Image, Contact Admin!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), "Some error occurred while fetching Image, Contact Admin!", Toast.LENGTH_SHORT).show();
         } else if (res instanceof ImageResultEmpty) {
 
 
@@ -351,11 +351,11 @@ public class PendingOrdersFragment extends Fragment implements OrderActionListen
                 byte[] b = baos.toByteArray();
                 signatureBase64 = b == null ? null : Base64.encodeToString(b, 0);
 
-                boolean isFromSap = prefs.getSharedPrefs(b0()).getBoolean("isFromSap", false);
+                boolean isFromSap = prefs.getSharedPrefs(requireContext()).getBoolean("isFromSap", false);
                 // Only SAP users are asked for consent after the photo. Other users keep the
                 // encoded image and no further step follows here.
                 if (isFromSap) {
-                    Toast.makeText(b0(), "Please give consent!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireContext(), "Please give consent!", Toast.LENGTH_SHORT).show();
                     SignatureFragment signatureFragment = new SignatureFragment();
                     signatureFragment.i0 = false;
                     Dialog dialog = signatureFragment.n0;
@@ -363,7 +363,7 @@ public class PendingOrdersFragment extends Fragment implements OrderActionListen
                         dialog.setCancelable(false);
                     }
                     signatureFragment.parentFragment = this;
-                    signatureFragment.l0(w(), "Sign-Sheet");
+                    signatureFragment.l0(getChildFragmentManager(), "Sign-Sheet");
                 }
 
             } catch (Exception e) {

@@ -123,7 +123,7 @@ public final class SignatureFragment extends FeedbackSheetFragment implements Vi
         if (valueOf != null && valueOf == R.id.save) {
             // The save is refused while the pad's m flag is set.
             if (signaturePad != null && signaturePad.m) {
-                Toast.makeText(b0(), "Please sign, to accept!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireContext(), "Please sign, to accept!", Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -147,7 +147,7 @@ public final class SignatureFragment extends FeedbackSheetFragment implements Vi
                     String url = "https://api.example/Api_V1.ashx/Feedback_Header?OrderNoSap=" + parentFragment.selectedOrder.getOrderSapNo();
 
                     Preferences preferences = parentFragment.prefs;
-                    Context instance = parentFragment.b0();
+                    Context instance = parentFragment.requireContext();
                     preferences.getClass();
                     // Orders that came from SAP are posted by invoice number instead of SAP order
                     // number.
@@ -168,7 +168,7 @@ public final class SignatureFragment extends FeedbackSheetFragment implements Vi
                         task.listener = parentFragment;
                         task.execute(new String[]{url, "POST", "POST_DISTRIBUTOR_DATA", new Gson().toJson(postRequest)});
                         // Shown and the sheet closed only once the post is sent; otherwise the signature stays on the pad.
-                        Toast.makeText(b0(), "Declaration is recorded, thank you!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(requireContext(), "Declaration is recorded, thank you!", Toast.LENGTH_SHORT).show();
                         m0();
                     } else {
                         parentFragment.loadingLayout.setVisibility(View.GONE);

@@ -156,7 +156,7 @@ public class OrderTabsTest {
         assertEquals(1, rows(register.ordersList));
         assertEquals(View.GONE, row(register.ordersList, 0).findViewById(R.id.feedback_layout).getVisibility());
         row(register.ordersList, 0).findViewById(R.id.info_layout).performClick();
-        Intent form = shadowOf(register.a0()).getNextStartedActivity();
+        Intent form = shadowOf(register.requireActivity()).getNextStartedActivity();
         assertEquals(FeedbackForm.class.getName(), form.getComponent().getClassName());
         assertEquals("INV7003", ((OrderModel) form.getSerializableExtra("ORDER_MODEL")).getInvoiceNo());
         assertTrue(form.getBooleanExtra("DISABLE", false));
@@ -204,7 +204,7 @@ public class OrderTabsTest {
         Object[] got = new Object[1];
         com.calrira.locus.Locus.INSTANCE.startLocationUpdates(register, r -> got[0] = r);
         assertNull(((com.calrira.locus.LocusResult) got[0]).getLocation());
-        assertEquals(7, shadowOf(register.a0()).getLastRequestedPermission().requestCode);
+        assertEquals(7, shadowOf(register.requireActivity()).getLastRequestedPermission().requestCode);
     }
 
     @Test

@@ -51,7 +51,7 @@ public class PendingOrdersTest {
 
     static SignatureFragment sheet(PendingOrdersFragment pending) {
         shadowOf(Looper.getMainLooper()).idle();
-        return (SignatureFragment) pending.w().findFragmentByTag("Sign-Sheet");
+        return (SignatureFragment) pending.getChildFragmentManager().findFragmentByTag("Sign-Sheet");
     }
 
     static void sign(SignatureFragment sheet) {
@@ -153,7 +153,7 @@ public class PendingOrdersTest {
         row(pending.ordersList, 0).findViewById(R.id.accept_fab).performClick();
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        PhotoHelperTest.answerCamera(pending.a0(), Activity.RESULT_OK, jpeg.toByteArray());
+        PhotoHelperTest.answerCamera(pending.requireActivity(), Activity.RESULT_OK, jpeg.toByteArray());
         SignatureFragment consent = sheet(pending);
         sign(consent);
         consent.O.findViewById(R.id.save).performClick();
@@ -167,7 +167,7 @@ public class PendingOrdersTest {
     public void distributorDeclineOpensFeedbackAndReloadsOnReturn() throws Exception {
         PendingOrdersFragment pending = open("9000000002", "isDistributor");
         row(pending.ordersList, 0).findViewById(R.id.reject_fab).performClick();
-        ShadowActivity host = shadowOf(pending.a0());
+        ShadowActivity host = shadowOf(pending.requireActivity());
         ShadowActivity.IntentForResult form = host.getNextStartedActivityForResult();
         assertEquals(FeedbackForm.class.getName(), form.intent.getComponent().getClassName());
         assertEquals(101, form.requestCode);

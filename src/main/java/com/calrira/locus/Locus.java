@@ -28,12 +28,12 @@ public final class Locus {
     public void startLocationUpdates(final Fragment owner, UnaryCallback onResult) {
         final LiveData<LocusResult> results = new LiveData<>();
         LiveDataKt.watch(results, owner, onResult);
-        if (LocationPermissions.checkLocationPermission(owner.b0()) != PackageManager.PERMISSION_GRANTED) {
+        if (LocationPermissions.checkLocationPermission(owner.requireContext()) != PackageManager.PERMISSION_GRANTED) {
             owner.requestPermissions(new String[] {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 7);
             results.setValue(new LocusResult(null));
             return;
         }
-        final FusedLocationProviderClient client = new FusedLocationProviderClient(owner.b0());
+        final FusedLocationProviderClient client = new FusedLocationProviderClient(owner.requireContext());
         client.requestLocationUpdates(new LocationRequest.Builder(100, 10000L).build(), new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {

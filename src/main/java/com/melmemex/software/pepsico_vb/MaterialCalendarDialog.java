@@ -158,7 +158,7 @@ public class MaterialCalendarDialog extends BaseDialog implements NumberPicker.O
                     Bundle arguments = new Bundle();
                     arguments.putParcelable("KEY_CALENDER_DATE", dateSt);
                     arguments.putInt("KEY_COMING_ID", comingId);
-                    FragmentManager fm = z();
+                    FragmentManager fm = getParentFragmentManager();
                     Checks.checkListener(fm.k.get("CalenderRequest"));
                     fm.j.put("CalenderRequest", arguments);
                 }
