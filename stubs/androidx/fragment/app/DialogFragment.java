@@ -25,7 +25,7 @@ public class DialogFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        if (O != null && O.getParent() == null) n0.setContentView(O);
+        if (mView != null && mView.getParent() == null) n0.setContentView(mView);
         n0.setCancelable(i0);
         n0.show();
     }
@@ -40,10 +40,10 @@ public class DialogFragment extends Fragment {
     public void m0() { i0(false, false); }
 
     public void i0(boolean allowStateLoss, boolean fromOnDismiss) {
-        if (dismissed || B == null) return;
+        if (dismissed || mFragmentManager == null) return;
         dismissed = true;
         if (n0 != null && !fromOnDismiss) n0.dismiss();
-        BackStackRecord record = new BackStackRecord(B);
+        BackStackRecord record = new BackStackRecord(mFragmentManager);
         record.b(new FragmentTransaction.Op(3, this));
         run(record);
     }

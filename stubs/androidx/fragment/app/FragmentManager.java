@@ -36,8 +36,8 @@ public class FragmentManager {
                 Fragment f = op.b;
                 if (op.a == 1) {
                     f.added = true;
-                    f.B = this;
-                    if (c.active.get(f.o_2) == null) c.active.put(f.o_2, new FragmentStateManager(this, f));
+                    f.mFragmentManager = this;
+                    if (c.active.get(f.mWho) == null) c.active.put(f.mWho, new FragmentStateManager(this, f));
                 } else if (op.a == 3) {
                     f.added = false;
                 } else if (op.a == 6) {
@@ -75,20 +75,20 @@ public class FragmentManager {
     void moveAll() {
         for (FragmentStateManager m : c.getActiveStateManagers()) {
             m.k();
-            if (m.c.P_3 && m.c.state < 3) C = true;
+            if (m.c.mDeferStart && m.c.state < 3) C = true;
         }
     }
 
     ViewGroup container(int id) {
         if (id == 0) return null;
-        View root = parent != null ? parent.O : o.activity.getWindow().getDecorView();
+        View root = parent != null ? parent.mView : o.activity.getWindow().getDecorView();
         return root == null ? null : (ViewGroup) root.findViewById(id);
     }
 
     Fragment findByWho(String who) {
         if (who == null) return null;
         for (FragmentStateManager m : c.getActiveStateManagers()) {
-            if (who.equals(m.c.o_2)) return m.c;
+            if (who.equals(m.c.mWho)) return m.c;
             Fragment f = m.c.child == null ? null : m.c.child.findByWho(who);
             if (f != null) return f;
         }

@@ -19,27 +19,27 @@ public class FragmentStateManager {
         Fragment f = c;
         int want = f.added ? manager.state : 0;
         if (f.detached) want = Math.min(want, 1);
-        if (f.P_3 && f.state < 3) want = Math.min(want, 2);
+        if (f.mDeferStart && f.state < 3) want = Math.min(want, 2);
         while (f.state < want) {
             if (f.state == 0) {
-                f.C_3 = manager.o;
-                f.B = manager;
-                f.M = false;
+                f.mHost = manager.o;
+                f.mFragmentManager = manager;
+                f.mCalled = false;
                 f.onCreate(null);
                 check("onCreate");
             } else if (f.state == 1) {
                 f.container = manager.container(f.containerId);
-                f.O = f.onCreateView(LayoutInflater.from(f.C_3.y), f.container, null);
-                if (f.O != null) {
-                    if (f.container != null) f.container.addView(f.O);
-                    f.onViewCreated(f.O);
+                f.mView = f.onCreateView(LayoutInflater.from(f.mHost.y), f.container, null);
+                if (f.mView != null) {
+                    if (f.container != null) f.container.addView(f.mView);
+                    f.onViewCreated(f.mView);
                 }
             } else if (f.state == 2) {
-                f.M = false;
+                f.mCalled = false;
                 f.onStart();
                 check("onStart");
             } else {
-                f.M = false;
+                f.mCalled = false;
                 f.onResume();
                 check("onResume");
             }
@@ -50,17 +50,17 @@ public class FragmentStateManager {
         while (f.state > want) {
             if (f.child != null) f.child.dispatch(f.state - 1);
             if (f.state == 3) {
-                f.M = false;
+                f.mCalled = false;
                 f.onStop();
                 check("onStop");
             } else if (f.state == 2) {
-                if (f.container != null && f.O != null) f.container.removeView(f.O);
-                f.O = null;
+                if (f.container != null && f.mView != null) f.container.removeView(f.mView);
+                f.mView = null;
             } else if (f.state == 1) {
-                f.C_3 = null;
+                f.mHost = null;
                 if (!f.added) {
-                    f.B = null;
-                    manager.c.active.put(f.o_2, null);
+                    f.mFragmentManager = null;
+                    manager.c.active.put(f.mWho, null);
                 }
             }
             f.state--;
@@ -69,6 +69,6 @@ public class FragmentStateManager {
     }
 
     void check(String callback) {
-        if (!c.M) throw new IllegalStateException("Fragment " + c + " did not call through to super." + callback + "()");
+        if (!c.mCalled) throw new IllegalStateException("Fragment " + c + " did not call through to super." + callback + "()");
     }
 }

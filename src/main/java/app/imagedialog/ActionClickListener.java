@@ -39,7 +39,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (D.f_2.a(context.getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
                     // Request the permission; the image quality serves as the request code.
                     String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                    if (fragment.C_3 == null) {
+                    if (fragment.mHost == null) {
                         throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
                     }
                     FragmentManager manager = fragment.getParentFragmentManager();
@@ -48,7 +48,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (manager.w != null) {
                         // The request is queued with the quality as its code so that
                         // onRequestPermissionsResult receives it.
-                        FragmentManager.LaunchedFragmentInfo request = new FragmentManager.LaunchedFragmentInfo(fragment.o_2, quality);
+                        FragmentManager.LaunchedFragmentInfo request = new FragmentManager.LaunchedFragmentInfo(fragment.mWho, quality);
                         manager.x.addLast(request);
                         manager.w.a(permissions);
                     } else {

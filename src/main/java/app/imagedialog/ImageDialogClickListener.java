@@ -31,7 +31,7 @@ public final class ImageDialogClickListener implements View.OnClickListener {
                 // previous options otherwise.
                 if (saveOptions != null) {
                     SaveImageFragment newInstance = owner.saveFragment;
-                    FragmentManager manager = owner.B;
+                    FragmentManager manager = owner.mFragmentManager;
                     DisplayOptions displayOptions = owner.settings;
                     Bitmap bitmap = owner.bitmap;
                     // The fields are assigned after l0 is called; this works only if the sheet's
@@ -42,7 +42,7 @@ public final class ImageDialogClickListener implements View.OnClickListener {
                     newInstance.bitmap = bitmap;
                 } else {
                     SaveImageFragment saveFragment = owner.saveFragment;
-                    FragmentManager manager = owner.B;
+                    FragmentManager manager = owner.mFragmentManager;
                     DisplayOptions displayOptions = owner.settings;
                     Bitmap bitmap = owner.bitmap;
                     saveFragment.l0(manager, "ContentValues");

@@ -87,7 +87,7 @@ public final class InboundOrdersFragment extends Fragment implements OrderAction
      */
     @Override
     public void onResume() {
-        M = true;
+        mCalled = true;
         final boolean isVisible = isAdded() && isVisible();
         boolean proceed = false;
         if (isVisible) {
@@ -114,12 +114,12 @@ public final class InboundOrdersFragment extends Fragment implements OrderAction
 
     @Override
     public void onStart() {
-        M = true;
+        mCalled = true;
     }
 
     @Override
     public void onStop() {
-        M = true;
+        mCalled = true;
     }
 
     @Override

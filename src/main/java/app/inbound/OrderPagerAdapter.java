@@ -110,7 +110,7 @@ public final class OrderPagerAdapter extends BasePagerAdapter {
         }
 
         BackStackRecord transaction = this.transaction;
-        FragmentManager fragmentHost = fragment.B;
+        FragmentManager fragmentHost = fragment.mFragmentManager;
         // A fragment owned by another manager cannot be detached through this transaction.
         if (fragmentHost != null && fragmentHost != transaction.p) {
             throw new IllegalStateException("Cannot detach Fragment attached to a different FragmentManager. Fragment " + fragment.toString() + " is already attached to a FragmentManager.");
@@ -174,7 +174,7 @@ public final class OrderPagerAdapter extends BasePagerAdapter {
 
                             while (fragments.hasNext()) {
                                 FragmentStateManager record = (FragmentStateManager) fragments.next();
-                                if (record.c.P_3) {
+                                if (record.c.mDeferStart) {
                                     // While the manager is executing, deferred starts are kept
                                     // flagged for a later pass.
                                     if (fragmentManager.b) {
@@ -182,7 +182,7 @@ public final class OrderPagerAdapter extends BasePagerAdapter {
                                         continue;
                                     }
 
-                                    record.c.P_3 = false;
+                                    record.c.mDeferStart = false;
                                     record.k();
                                 }
                             }

@@ -94,7 +94,7 @@ public class OrderRegisterFragment extends Fragment implements OrderActionListen
     public void onResume() {
         // Location updates start only when both checks pass, and isAdded() and isVisible() are called
         // again for that test.
-        M = true;
+        mCalled = true;
         if (isAdded()) {
             isVisible();
         }
@@ -105,12 +105,12 @@ public class OrderRegisterFragment extends Fragment implements OrderActionListen
 
     @Override
     public void onStart() {
-        M = true;
+        mCalled = true;
     }
 
     @Override
     public void onStop() {
-        M = true;
+        mCalled = true;
     }
 
     public void requestLocationUpdates() {
@@ -161,7 +161,7 @@ public class OrderRegisterFragment extends Fragment implements OrderActionListen
         intent.putExtra("DISABLE", true);
         // This is the same attach check that requireActivity makes, done by hand so the launch can
         // go through the host's own context.
-        androidx.fragment.app.w_2 host = C_3;
+        androidx.fragment.app.w_2 host = mHost;
         if (host == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to Activity");
         }

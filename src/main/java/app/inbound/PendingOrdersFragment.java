@@ -95,7 +95,7 @@ public class PendingOrdersFragment extends Fragment implements OrderActionListen
 
     @Override
     public void onResume() {
-        M = true;
+        mCalled = true;
     }
 
     @Override

@@ -58,7 +58,7 @@ public final class SignatureFragment extends FeedbackSheetFragment implements Vi
     public final void onViewCreated(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         // Posting defers the work until the root view has been laid out.
-        View view2 = this.O;
+        View view2 = this.mView;
         if (view2 != null) {
             view2.post(new TaskRunnable(6, view2, this));
         }

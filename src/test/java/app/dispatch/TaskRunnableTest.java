@@ -138,7 +138,7 @@ public class TaskRunnableTest {
         activity.getWindowManager().getDefaultDisplay().getSize(size);
         assertEquals(size.y - size.y / 8, behavior.peekHeight);
         assertEquals(3, behavior.J);
-        new TaskRunnable(6, sheet.O, sheet).run();
+        new TaskRunnable(6, sheet.mView, sheet).run();
         assertEquals(1, Collections.frequency(behavior.T, sheet.sheetCallback));
     }
 

@@ -121,24 +121,24 @@ public class PendingOrdersTest {
         row(pending.ordersList, 0).findViewById(R.id.accept_fab).performClick();
         SignatureFragment sheet = sheet(pending);
         assertEquals(3, sheet.bottomSheetBehavior.J);
-        sheet.O.findViewById(R.id.cel).performClick();
+        sheet.mView.findViewById(R.id.cel).performClick();
         assertNull(sheet(pending));
         reload(pending);
         row(pending.ordersList, 0).findViewById(R.id.accept_fab).performClick();
         SignatureFragment again = sheet(pending);
         sign(again);
-        again.O.findViewById(R.id.clear_pad).performClick();
-        again.O.findViewById(R.id.save).performClick();
+        again.mView.findViewById(R.id.clear_pad).performClick();
+        again.mView.findViewById(R.id.save).performClick();
         assertEquals("Please sign, to accept!", ShadowToast.getTextOfLatestToast());
         sign(again);
         ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo online = net.getActiveNetworkInfo();
         shadowOf(net).setActiveNetworkInfo(null);
-        again.O.findViewById(R.id.save).performClick();
+        again.mView.findViewById(R.id.save).performClick();
         assertSame(again, sheet(pending)); // offline, the signature stays on the pad
         assertEquals(pending.getResources().getString(R.string.no_internet), pending.messageText.getText().toString());
         shadowOf(net).setActiveNetworkInfo(online);
-        again.O.findViewById(R.id.save).performClick();
+        again.mView.findViewById(R.id.save).performClick();
         assertNull(sheet(pending));
         await(() -> pending.loadingLayout.getVisibility() == View.GONE);
         assertEquals((byte) 0xFF, java.util.Base64.getMimeDecoder().decode((String) stored("ORD102", "image"))[0]);
@@ -156,7 +156,7 @@ public class PendingOrdersTest {
         PhotoHelperTest.answerCamera(pending.requireActivity(), Activity.RESULT_OK, jpeg.toByteArray());
         SignatureFragment consent = sheet(pending);
         sign(consent);
-        consent.O.findViewById(R.id.save).performClick();
+        consent.mView.findViewById(R.id.save).performClick();
         await(() -> pending.loadingLayout.getVisibility() == View.GONE);
         assertEquals(pending.signatureBase64, stored("ORD104", "challan"));
         String sig = (String) stored("ORD104", "signature");

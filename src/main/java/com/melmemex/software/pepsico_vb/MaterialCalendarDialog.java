@@ -59,7 +59,7 @@ public class MaterialCalendarDialog extends BaseDialog implements NumberPicker.O
 
     @Override
     public final void onViewCreated(View view) {
-        Bundle data = this.p;
+        Bundle data = this.mArguments;
         if (data != null) {
             comingId = data.getInt("KEY_COMING_ID");
             minYear = data.getInt("KEY_MIN_YEAR", 1970);

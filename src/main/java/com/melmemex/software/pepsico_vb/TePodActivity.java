@@ -67,7 +67,7 @@ public class TePodActivity extends FragmentActivity implements DateSelectionList
         args.putInt("KEY_COMING_ID", 1);
         args.putParcelable("KEY_CALENDER_DATE", selectedDate);
         MaterialCalendarDialog dialog = new MaterialCalendarDialog();
-        dialog.p = args;
+        dialog.mArguments = args;
         dialog.l0(getSupportFragmentManager(), "MaterialCalendarDialog");
     }
 

@@ -102,8 +102,8 @@ public class TePodActivityTest {
     public void dayPickerFollowsTheMonthAndCancelKeepsTheDate() {
         TePodActivity a = open();
         MaterialCalendarDialog d = new MaterialCalendarDialog();
-        d.p = new android.os.Bundle();
-        d.p.putBoolean("KEY_IS_DAY_VIEW_VISIBLE", true);
+        d.mArguments = new android.os.Bundle();
+        d.mArguments.putBoolean("KEY_IS_DAY_VIEW_VISIBLE", true);
         d.l0(a.getSupportFragmentManager(), "days");
         shown(a, MaterialCalendarDialog.class);
         assertEquals(View.VISIBLE, d.dayView.getVisibility());
