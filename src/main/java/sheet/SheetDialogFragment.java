@@ -21,7 +21,7 @@ public class SheetDialogFragment extends DialogFragment {
     }
 
     public void dismissSheet() {
-        m0();
+        dismiss();
     }
 
     public void expandSheet() {

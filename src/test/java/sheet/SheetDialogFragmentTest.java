@@ -27,9 +27,9 @@ public class SheetDialogFragmentTest {
                 return new View(inflater.getContext());
             }
         };
-        sheet.l0(activity.getSupportFragmentManager(), "sheet");
+        sheet.show(activity.getSupportFragmentManager(), "sheet");
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(sheet.n0.isShowing());
+        assertTrue(sheet.mDialog.isShowing());
         assertSame(sheet, activity.getSupportFragmentManager().findFragmentByTag("sheet"));
         return sheet;
     }
@@ -37,14 +37,14 @@ public class SheetDialogFragmentTest {
     @Test
     public void hiddenSheetClosesDialogAndFragment() {
         FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
-        SheetDialog dialog = (SheetDialog) show(activity).n0;
+        SheetDialog dialog = (SheetDialog) show(activity).mDialog;
         dialog.behavior.C(5);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("sheet"));
 
         FeedbackSheetFragment sheet = show(activity);
-        dialog = (SheetDialog) sheet.n0;
+        dialog = (SheetDialog) sheet.mDialog;
         sheet.sheetCallback.onStateChanged(dialog.behavior.view, 5);
         assertFalse(dialog.isShowing());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("sheet"));

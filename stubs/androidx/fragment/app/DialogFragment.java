@@ -9,8 +9,8 @@ import android.os.Looper;
 import java.util.ArrayList;
 
 public class DialogFragment extends Fragment {
-    public boolean i0 = true;
-    public Dialog n0;
+    public boolean mCancelable = true;
+    public Dialog mDialog;
     boolean dismissed;
 
     public Dialog onCreateDialog(Bundle savedInstanceState) { return new Dialog(requireContext()); }
@@ -18,31 +18,31 @@ public class DialogFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        n0 = onCreateDialog(savedInstanceState);
-        n0.setOnDismissListener(d -> i0(true, true));
+        mDialog = onCreateDialog(savedInstanceState);
+        mDialog.setOnDismissListener(d -> dismissInternal(true, true));
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        if (mView != null && mView.getParent() == null) n0.setContentView(mView);
-        n0.setCancelable(i0);
-        n0.show();
+        if (mView != null && mView.getParent() == null) mDialog.setContentView(mView);
+        mDialog.setCancelable(mCancelable);
+        mDialog.show();
     }
 
-    public void l0(FragmentManager manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         dismissed = false;
         BackStackRecord record = new BackStackRecord(manager);
         record.add(0, this, tag);
         new Handler(Looper.getMainLooper()).post(() -> run(record));
     }
 
-    public void m0() { i0(false, false); }
+    public void dismiss() { dismissInternal(false, false); }
 
-    public void i0(boolean allowStateLoss, boolean fromOnDismiss) {
+    public void dismissInternal(boolean allowStateLoss, boolean fromOnDismiss) {
         if (dismissed || mFragmentManager == null) return;
         dismissed = true;
-        if (n0 != null && !fromOnDismiss) n0.dismiss();
+        if (mDialog != null && !fromOnDismiss) mDialog.dismiss();
         BackStackRecord record = new BackStackRecord(mFragmentManager);
         record.b(new FragmentTransaction.Op(3, this));
         run(record);

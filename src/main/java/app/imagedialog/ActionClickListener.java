@@ -59,7 +59,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     SaveOptions options = fragment.saveOptions;
                     ImageSaver.saveBitmap(bitmap, options.folderName, options.fileName, options.format, options.listener);
                     // The sheet closes right after the save call starts.
-                    fragment.m0();
+                    fragment.dismiss();
                 }
                 return;
             }

@@ -21,7 +21,7 @@ public final class ImageDialogClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 ImageDialogFragment owner = this.fragment;
-                owner.i0(false, false);
+                owner.dismissInternal(false, false);
                 return;
             }
             default: {
@@ -34,9 +34,9 @@ public final class ImageDialogClickListener implements View.OnClickListener {
                     FragmentManager manager = owner.mFragmentManager;
                     DisplayOptions displayOptions = owner.settings;
                     Bitmap bitmap = owner.bitmap;
-                    // The fields are assigned after l0 is called; this works only if the sheet's
+                    // The fields are assigned after show is called; this works only if the sheet's
                     // view is built later, because onCreateView reads options.
-                    newInstance.l0(manager, "ContentValues");
+                    newInstance.show(manager, "ContentValues");
                     newInstance.options = displayOptions;
                     newInstance.saveOptions = saveOptions;
                     newInstance.bitmap = bitmap;
@@ -45,7 +45,7 @@ public final class ImageDialogClickListener implements View.OnClickListener {
                     FragmentManager manager = owner.mFragmentManager;
                     DisplayOptions displayOptions = owner.settings;
                     Bitmap bitmap = owner.bitmap;
-                    saveFragment.l0(manager, "ContentValues");
+                    saveFragment.show(manager, "ContentValues");
                     saveFragment.options = displayOptions;
                     saveFragment.bitmap = bitmap;
                 }

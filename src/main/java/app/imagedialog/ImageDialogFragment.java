@@ -36,16 +36,16 @@ public class ImageDialogFragment extends DialogFragment {
         rootLayout = new RelativeLayout(getActivity());
         // -1 is MATCH_PARENT for both dimensions.
         rootLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        Dialog dialog = this.n0;
+        Dialog dialog = this.mDialog;
         // The dialog must already exist here, since its window is configured before the view is
         // returned.
         Objects.requireNonNull(dialog);
         // Feature 1 removes the title bar.
         dialog.requestWindowFeature(1);
-        n0.setContentView(rootLayout);
+        mDialog.setContentView(rootLayout);
         // -16777216 is opaque black, as a full-screen backdrop.
-        n0.getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
-        n0.getWindow().setLayout(-1, -1);
+        mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
+        mDialog.getWindow().setLayout(-1, -1);
         closeView = rootView.findViewById(R.id.image_close);
         imageView = rootView.findViewById(R.id.image_view);
         shareView = rootView.findViewById(R.id.share_button);
@@ -67,7 +67,7 @@ public class ImageDialogFragment extends DialogFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        Dialog dialog = this.n0;
+        Dialog dialog = this.mDialog;
         Objects.requireNonNull(dialog);
         // Set on each onStart call so the window animation style is applied.
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;

@@ -41,7 +41,7 @@ public class SaveImageFragment extends sheet.SheetDialogFragment {
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             ImageSaver.saveBitmap(this.bitmap, saveOptions.folderName, saveOptions.fileName, saveOptions.format, saveOptions.listener);
             // Closed only after a grant; on denial the sheet stays open.
-            m0();
+            dismiss();
         }
     }
 }

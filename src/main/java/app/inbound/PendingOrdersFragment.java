@@ -143,13 +143,13 @@ public class PendingOrdersFragment extends Fragment implements OrderActionListen
                 SignatureFragment signatureFragment = new SignatureFragment();
                 // The dialog field can be null before the dialog is created, so setCancelable is
                 // applied only when it already exists.
-                signatureFragment.i0 = false;
-                Dialog dialog = signatureFragment.n0;
+                signatureFragment.mCancelable = false;
+                Dialog dialog = signatureFragment.mDialog;
                 if (dialog != null) {
                     dialog.setCancelable(false);
                 }
                 signatureFragment.parentFragment = this;
-                signatureFragment.l0(getChildFragmentManager(), "Sign-Sheet");
+                signatureFragment.show(getChildFragmentManager(), "Sign-Sheet");
             }
         } else {
             loadingText.setText("Saving information...\nPlease Wait...");
@@ -357,13 +357,13 @@ public class PendingOrdersFragment extends Fragment implements OrderActionListen
                 if (isFromSap) {
                     Toast.makeText(requireContext(), "Please give consent!", Toast.LENGTH_SHORT).show();
                     SignatureFragment signatureFragment = new SignatureFragment();
-                    signatureFragment.i0 = false;
-                    Dialog dialog = signatureFragment.n0;
+                    signatureFragment.mCancelable = false;
+                    Dialog dialog = signatureFragment.mDialog;
                     if (dialog != null) {
                         dialog.setCancelable(false);
                     }
                     signatureFragment.parentFragment = this;
-                    signatureFragment.l0(getChildFragmentManager(), "Sign-Sheet");
+                    signatureFragment.show(getChildFragmentManager(), "Sign-Sheet");
                 }
 
             } catch (Exception e) {

@@ -85,8 +85,8 @@ public final class SignatureFragment extends FeedbackSheetFragment implements Vi
         }
 
         // Make the dialog non-cancelable
-        i0 = false;
-        Dialog dialog = this.n0;
+        mCancelable = false;
+        Dialog dialog = this.mDialog;
         if (dialog != null) {
             dialog.setCancelable(false);
         }
@@ -109,7 +109,7 @@ public final class SignatureFragment extends FeedbackSheetFragment implements Vi
         // A null view yields a null id, which matches none of the branches below.
         Integer valueOf = v != null ? v.getId() : null;
         if (valueOf != null && valueOf == R.id.cel) {
-            m0();
+            dismiss();
             return;
         }
         if (valueOf != null && valueOf == R.id.clear_pad) {
@@ -169,7 +169,7 @@ public final class SignatureFragment extends FeedbackSheetFragment implements Vi
                         task.execute(new String[]{url, "POST", "POST_DISTRIBUTOR_DATA", new Gson().toJson(postRequest)});
                         // Shown and the sheet closed only once the post is sent; otherwise the signature stays on the pad.
                         Toast.makeText(requireContext(), "Declaration is recorded, thank you!", Toast.LENGTH_SHORT).show();
-                        m0();
+                        dismiss();
                     } else {
                         parentFragment.loadingLayout.setVisibility(View.GONE);
                         parentFragment.showMessage(parentFragment.getResources().getString(R.string.no_internet));

@@ -130,9 +130,9 @@ public class TaskRunnableTest {
     public void type6SizesTheSignatureSheetRegistersItsCallbackOnceAndExpands() {
         FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
         SignatureFragment sheet = new SignatureFragment();
-        sheet.l0(activity.getSupportFragmentManager(), "Sign-Sheet");
+        sheet.show(activity.getSupportFragmentManager(), "Sign-Sheet");
         shadowOf(Looper.getMainLooper()).idle();
-        BottomSheetBehavior<?> behavior = ((SheetDialog) sheet.n0).behavior;
+        BottomSheetBehavior<?> behavior = ((SheetDialog) sheet.mDialog).behavior;
         assertSame(behavior, sheet.bottomSheetBehavior);
         Point size = new Point();
         activity.getWindowManager().getDefaultDisplay().getSize(size);

@@ -42,7 +42,7 @@ public class ImageViewZoom extends ImageView implements View.OnClickListener {
     public void onClick(View view) {
         if (!(getDrawable() instanceof BitmapDrawable)) return;
         ImageDialogFragment dialog = new ImageDialogFragment();
-        dialog.l0(((FragmentActivity) getContext()).getSupportFragmentManager(), "ContentValues");
+        dialog.show(((FragmentActivity) getContext()).getSupportFragmentManager(), "ContentValues");
         dialog.bitmap = ((BitmapDrawable) getDrawable()).getBitmap();
         dialog.settings = config;
         dialog.saveOptions = saveOptions;

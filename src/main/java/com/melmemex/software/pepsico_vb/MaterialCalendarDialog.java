@@ -166,6 +166,6 @@ public class MaterialCalendarDialog extends BaseDialog implements NumberPicker.O
             default:
                 return;
         }
-        m0();
+        dismiss();
     }
 }

@@ -68,7 +68,7 @@ public class TePodActivity extends FragmentActivity implements DateSelectionList
         args.putParcelable("KEY_CALENDER_DATE", selectedDate);
         MaterialCalendarDialog dialog = new MaterialCalendarDialog();
         dialog.mArguments = args;
-        dialog.l0(getSupportFragmentManager(), "MaterialCalendarDialog");
+        dialog.show(getSupportFragmentManager(), "MaterialCalendarDialog");
     }
 
     @Override

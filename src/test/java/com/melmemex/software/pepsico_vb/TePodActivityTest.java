@@ -91,8 +91,8 @@ public class TePodActivityTest {
         d.onValueChange(d.yearView, 0, 2024);
         d.onValueChange(d.monthView, 0, 1);
         assertEquals("Feb 2024", d.textViewSelectedDate.getText().toString());
-        d.n0.findViewById(R.id.button_individual_ok).performClick();
-        assertFalse(d.n0.isShowing());
+        d.mDialog.findViewById(R.id.button_individual_ok).performClick();
+        assertFalse(d.mDialog.isShowing());
         assertEquals("Feb 2024", a.monthField.getText().toString());
         assertEquals("2", a.selectedDate.month);
         until(() -> a.epodList.getAdapter() != null);
@@ -104,7 +104,7 @@ public class TePodActivityTest {
         MaterialCalendarDialog d = new MaterialCalendarDialog();
         d.mArguments = new android.os.Bundle();
         d.mArguments.putBoolean("KEY_IS_DAY_VIEW_VISIBLE", true);
-        d.l0(a.getSupportFragmentManager(), "days");
+        d.show(a.getSupportFragmentManager(), "days");
         shown(a, MaterialCalendarDialog.class);
         assertEquals(View.VISIBLE, d.dayView.getVisibility());
         d.onValueChange(d.yearView, 0, 2024);
@@ -119,7 +119,7 @@ public class TePodActivityTest {
         d.onValueChange(d.monthView, 0, 3);
         assertEquals("Apr 30 2024", d.textViewSelectedDate.getText().toString());
         assertEquals(30, d.dayView.getValue());
-        d.n0.findViewById(R.id.button_individual_cancel).performClick();
+        d.mDialog.findViewById(R.id.button_individual_cancel).performClick();
         assertNull(shown(a, MaterialCalendarDialog.class));
         assertNull(a.selectedDate);
     }
@@ -181,7 +181,7 @@ public class TePodActivityTest {
         until(() -> img.getDrawable() != null);
         img.performClick();
         ImageDialogFragment dialog = shown(a, ImageDialogFragment.class);
-        assertTrue(dialog.n0.isShowing());
+        assertTrue(dialog.mDialog.isShowing());
         assertNotNull(dialog.imageView.getDrawable());
         dialog.closeView.performClick();
         assertNull(shown(a, ImageDialogFragment.class));
@@ -196,11 +196,11 @@ public class TePodActivityTest {
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "VB-Epod-Images");
         a.onRequestPermissionsResult(2, perms, new int[] {-1});
         assertFalse(dir.exists() && dir.list().length > 0);
-        assertTrue(sheet.n0.isShowing());
+        assertTrue(sheet.mDialog.isShowing());
         shadowOf(a.getApplication()).grantPermissions(perms);
         sheet.saveLayout.performClick();
         assertEquals(1, dir.list().length);
         assertEquals("Image saved in your storage to view, as: " + dir.list()[0], ShadowToast.getTextOfLatestToast());
-        assertFalse(sheet.n0.isShowing());
+        assertFalse(sheet.mDialog.isShowing());
     }
 }
