@@ -51,6 +51,6 @@ public class DialogFragment extends Fragment {
     static void run(BackStackRecord record) {
         ArrayList records = new ArrayList(), isPop = new ArrayList();
         record.a(records, isPop);
-        record.p.K(records, isPop);
+        record.p.removeRedundantOperationsAndExecute(records, isPop);
     }
 }

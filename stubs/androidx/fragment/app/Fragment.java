@@ -62,7 +62,7 @@ public class Fragment implements LifecycleOwner {
         if (mHost == null) throw new IllegalStateException("Fragment " + this + " has not been attached yet.");
         if (child == null) {
             child = new FragmentManager();
-            child.o = mHost;
+            child.mHost = mHost;
             child.parent = this;
             child.dispatch(state);
         }
@@ -73,7 +73,7 @@ public class Fragment implements LifecycleOwner {
         boolean deferred = mDeferStart;
         userVisibleHint = visible;
         mDeferStart = state < 3 && !visible;
-        if (deferred && !mDeferStart && added && mFragmentManager != null) mFragmentManager.c.active.get(mWho).k();
+        if (deferred && !mDeferStart && added && mFragmentManager != null) mFragmentManager.mFragmentStore.active.get(mWho).moveToExpectedState();
     }
     public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
         requireActivity().requests.put(requestCode, mWho);

@@ -12,7 +12,7 @@ public class FragmentActivity extends Activity {
     final HashMap<Integer, String> requests = new HashMap<>();
 
     public FragmentActivity() {
-        fragments.o = new w_2(this);
+        fragments.mHost = new w_2(this);
     }
 
     public FragmentManager getSupportFragmentManager() { return fragments; }
@@ -52,7 +52,7 @@ public class FragmentActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         fragments.dispatch(0);
-        fragments.B = true;
+        fragments.mDestroyed = true;
     }
 
     @Override

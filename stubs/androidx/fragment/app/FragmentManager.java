@@ -14,30 +14,30 @@ import java.util.Map;
 import app.fragments.FragmentRecordStore;
 
 public class FragmentManager {
-    public w_2 o;
-    public boolean B, b, C;
-    public ArrayList D = new ArrayList(), E = new ArrayList();
-    public final FragmentRecordStore c = new FragmentRecordStore();
-    public final Map<String, Bundle> j = new HashMap<>();
-    public final Map<String, Object> k = new HashMap<>();
-    public final ArrayDeque<LaunchedFragmentInfo> x = new ArrayDeque<>();
-    public final Launcher w = new Launcher();
+    public w_2 mHost;
+    public boolean mDestroyed, mExecutingActions, mHavePendingDeferredStart;
+    public ArrayList mTmpRecords = new ArrayList(), mTmpIsPop = new ArrayList();
+    public final FragmentRecordStore mFragmentStore = new FragmentRecordStore();
+    public final Map<String, Bundle> mResults = new HashMap<>();
+    public final Map<String, Object> mResultListeners = new HashMap<>();
+    public final ArrayDeque<LaunchedFragmentInfo> mLaunchedFragments = new ArrayDeque<>();
+    public final Launcher mRequestPermissions = new Launcher();
     Fragment parent;
     int state;
 
-    public void s(boolean allowStateLoss) {
-        if (b) throw new IllegalStateException("FragmentManager is already executing transactions");
-        if (o == null) throw new IllegalStateException(B ? "FragmentManager has been destroyed" : "FragmentManager has not been attached to a host.");
+    public void ensureExecReady(boolean allowStateLoss) {
+        if (mExecutingActions) throw new IllegalStateException("FragmentManager is already executing transactions");
+        if (mHost == null) throw new IllegalStateException(mDestroyed ? "FragmentManager has been destroyed" : "FragmentManager has not been attached to a host.");
     }
 
-    public void K(ArrayList records, ArrayList isPop) {
+    public void removeRedundantOperationsAndExecute(ArrayList records, ArrayList isPop) {
         for (Object record : records) {
             for (FragmentTransaction.Op op : ((FragmentTransaction) record).ops) {
                 Fragment f = op.b;
                 if (op.a == 1) {
                     f.added = true;
                     f.mFragmentManager = this;
-                    if (c.active.get(f.mWho) == null) c.active.put(f.mWho, new FragmentStateManager(this, f));
+                    if (mFragmentStore.active.get(f.mWho) == null) mFragmentStore.active.put(f.mWho, new FragmentStateManager(this, f));
                 } else if (op.a == 3) {
                     f.added = false;
                 } else if (op.a == 6) {
@@ -50,19 +50,19 @@ public class FragmentManager {
         moveAll();
     }
 
-    public void d() {
-        b = false;
-        D.clear();
-        E.clear();
+    public void cleanupExec() {
+        mExecutingActions = false;
+        mTmpRecords.clear();
+        mTmpIsPop.clear();
     }
 
-    public void T() {
+    public void updateOnBackPressedCallbackEnabled() {
         // No back stack is kept, so there is no back-press callback to enable.
     }
 
     public Fragment findFragmentByTag(String tag) {
-        for (FragmentStateManager m : c.getActiveStateManagers()) {
-            if (tag != null && tag.equals(m.c.tag)) return m.c;
+        for (FragmentStateManager m : mFragmentStore.getActiveStateManagers()) {
+            if (tag != null && tag.equals(m.mFragment.tag)) return m.mFragment;
         }
         return null;
     }
@@ -73,40 +73,40 @@ public class FragmentManager {
     }
 
     void moveAll() {
-        for (FragmentStateManager m : c.getActiveStateManagers()) {
-            m.k();
-            if (m.c.mDeferStart && m.c.state < 3) C = true;
+        for (FragmentStateManager m : mFragmentStore.getActiveStateManagers()) {
+            m.moveToExpectedState();
+            if (m.mFragment.mDeferStart && m.mFragment.state < 3) mHavePendingDeferredStart = true;
         }
     }
 
     ViewGroup container(int id) {
         if (id == 0) return null;
-        View root = parent != null ? parent.mView : o.activity.getWindow().getDecorView();
+        View root = parent != null ? parent.mView : mHost.activity.getWindow().getDecorView();
         return root == null ? null : (ViewGroup) root.findViewById(id);
     }
 
     Fragment findByWho(String who) {
         if (who == null) return null;
-        for (FragmentStateManager m : c.getActiveStateManagers()) {
-            if (who.equals(m.c.mWho)) return m.c;
-            Fragment f = m.c.child == null ? null : m.c.child.findByWho(who);
+        for (FragmentStateManager m : mFragmentStore.getActiveStateManagers()) {
+            if (who.equals(m.mFragment.mWho)) return m.mFragment;
+            Fragment f = m.mFragment.child == null ? null : m.mFragment.child.findByWho(who);
             if (f != null) return f;
         }
         return null;
     }
 
     public static final class LaunchedFragmentInfo {
-        final String a;
-        final int b;
+        final String mWho;
+        final int mRequestCode;
 
-        public LaunchedFragmentInfo(String who, int requestCode) { a = who; b = requestCode; }
+        public LaunchedFragmentInfo(String who, int requestCode) { mWho = who; mRequestCode = requestCode; }
     }
 
     public final class Launcher {
-        public void a(String[] permissions) {
-            LaunchedFragmentInfo info = x.pollFirst();
-            o.activity.requests.put(info.b, info.a);
-            o.activity.requestPermissions(permissions, info.b);
+        public void launch(String[] permissions) {
+            LaunchedFragmentInfo info = mLaunchedFragments.pollFirst();
+            mHost.activity.requests.put(info.mRequestCode, info.mWho);
+            mHost.activity.requestPermissions(permissions, info.mRequestCode);
         }
     }
 }

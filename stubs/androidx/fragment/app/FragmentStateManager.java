@@ -7,22 +7,22 @@ import androidx.lifecycle.Lifecycle;
 
 public class FragmentStateManager {
     static final Lifecycle.State[] STATES = {Lifecycle.State.INITIALIZED, Lifecycle.State.CREATED, Lifecycle.State.CREATED, Lifecycle.State.STARTED, Lifecycle.State.RESUMED};
-    public final Fragment c;
+    public final Fragment mFragment;
     final FragmentManager manager;
 
     public FragmentStateManager(FragmentManager manager, Fragment fragment) {
         this.manager = manager;
-        this.c = fragment;
+        this.mFragment = fragment;
     }
 
-    public void k() {
-        Fragment f = c;
+    public void moveToExpectedState() {
+        Fragment f = mFragment;
         int want = f.added ? manager.state : 0;
         if (f.detached) want = Math.min(want, 1);
         if (f.mDeferStart && f.state < 3) want = Math.min(want, 2);
         while (f.state < want) {
             if (f.state == 0) {
-                f.mHost = manager.o;
+                f.mHost = manager.mHost;
                 f.mFragmentManager = manager;
                 f.mCalled = false;
                 f.onCreate(null);
@@ -60,7 +60,7 @@ public class FragmentStateManager {
                 f.mHost = null;
                 if (!f.added) {
                     f.mFragmentManager = null;
-                    manager.c.active.put(f.mWho, null);
+                    manager.mFragmentStore.active.put(f.mWho, null);
                 }
             }
             f.state--;
@@ -69,6 +69,6 @@ public class FragmentStateManager {
     }
 
     void check(String callback) {
-        if (!c.mCalled) throw new IllegalStateException("Fragment " + c + " did not call through to super." + callback + "()");
+        if (!mFragment.mCalled) throw new IllegalStateException("Fragment " + mFragment + " did not call through to super." + callback + "()");
     }
 }

@@ -45,14 +45,14 @@ public final class ActionClickListener implements View.OnClickListener {
                     FragmentManager manager = fragment.getParentFragmentManager();
                     // If no permission launcher is registered, no request is made and nothing is
                     // saved.
-                    if (manager.w != null) {
+                    if (manager.mRequestPermissions != null) {
                         // The request is queued with the quality as its code so that
                         // onRequestPermissionsResult receives it.
                         FragmentManager.LaunchedFragmentInfo request = new FragmentManager.LaunchedFragmentInfo(fragment.mWho, quality);
-                        manager.x.addLast(request);
-                        manager.w.a(permissions);
+                        manager.mLaunchedFragments.addLast(request);
+                        manager.mRequestPermissions.launch(permissions);
                     } else {
-                        manager.o.getClass();
+                        manager.mHost.getClass();
                     }
                 } else {
                     Bitmap bitmap = fragment.bitmap;

@@ -149,41 +149,41 @@ public final class OrderPagerAdapter extends BasePagerAdapter {
                     }
 
                     FragmentManager fragmentManager = transaction.p;
-                    if (fragmentManager.o != null && !fragmentManager.B) {
-                        fragmentManager.s(true);
-                        transaction.a(fragmentManager.D, fragmentManager.E);
+                    if (fragmentManager.mHost != null && !fragmentManager.mDestroyed) {
+                        fragmentManager.ensureExecReady(true);
+                        transaction.a(fragmentManager.mTmpRecords, fragmentManager.mTmpIsPop);
                         // The flag is set before executing so any deferred start seen in the loop
                         // below is postponed again rather than run mid-transaction.
-                        fragmentManager.b = true;
+                        fragmentManager.mExecutingActions = true;
 
                         try {
-                            fragmentManager.K(fragmentManager.D, fragmentManager.E);
+                            fragmentManager.removeRedundantOperationsAndExecute(fragmentManager.mTmpRecords, fragmentManager.mTmpIsPop);
                         } finally {
                             // Runs even when execution throws, so the manager does not stay marked
                             // as executing.
-                            fragmentManager.d();
+                            fragmentManager.cleanupExec();
                         }
 
-                        fragmentManager.T();
-                        boolean hasPendingDeferredStart = fragmentManager.C;
-                        FragmentRecordStore store = fragmentManager.c;
+                        fragmentManager.updateOnBackPressedCallbackEnabled();
+                        boolean hasPendingDeferredStart = fragmentManager.mHavePendingDeferredStart;
+                        FragmentRecordStore store = fragmentManager.mFragmentStore;
                         if (hasPendingDeferredStart) {
-                            fragmentManager.C = false;
+                            fragmentManager.mHavePendingDeferredStart = false;
                             ArrayList records = (ArrayList) store.getActiveStateManagers();
                             Iterator fragments = records.iterator();
 
                             while (fragments.hasNext()) {
                                 FragmentStateManager record = (FragmentStateManager) fragments.next();
-                                if (record.c.mDeferStart) {
+                                if (record.mFragment.mDeferStart) {
                                     // While the manager is executing, deferred starts are kept
                                     // flagged for a later pass.
-                                    if (fragmentManager.b) {
-                                        fragmentManager.C = true;
+                                    if (fragmentManager.mExecutingActions) {
+                                        fragmentManager.mHavePendingDeferredStart = true;
                                         continue;
                                     }
 
-                                    record.c.mDeferStart = false;
-                                    record.k();
+                                    record.mFragment.mDeferStart = false;
+                                    record.moveToExpectedState();
                                 }
                             }
                         }

@@ -59,10 +59,10 @@ public class OrderTabsTest {
         FragmentManager fm = activity.getSupportFragmentManager();
         BackStackRecord record = new BackStackRecord(fm);
         record.add(7, fragment, "page");
-        fm.s(true);
-        record.a(fm.D, fm.E);
-        fm.K(fm.D, fm.E);
-        fm.d();
+        fm.ensureExecReady(true);
+        record.a(fm.mTmpRecords, fm.mTmpIsPop);
+        fm.removeRedundantOperationsAndExecute(fm.mTmpRecords, fm.mTmpIsPop);
+        fm.cleanupExec();
         return fragment;
     }
 

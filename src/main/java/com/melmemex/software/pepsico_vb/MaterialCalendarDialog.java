@@ -159,8 +159,8 @@ public class MaterialCalendarDialog extends BaseDialog implements NumberPicker.O
                     arguments.putParcelable("KEY_CALENDER_DATE", dateSt);
                     arguments.putInt("KEY_COMING_ID", comingId);
                     FragmentManager fm = getParentFragmentManager();
-                    Checks.checkListener(fm.k.get("CalenderRequest"));
-                    fm.j.put("CalenderRequest", arguments);
+                    Checks.checkListener(fm.mResultListeners.get("CalenderRequest"));
+                    fm.mResults.put("CalenderRequest", arguments);
                 }
                 break;
             default:

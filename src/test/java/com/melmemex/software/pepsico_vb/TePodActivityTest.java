@@ -57,8 +57,8 @@ public class TePodActivityTest {
 
     static <T> T shown(TePodActivity a, Class<T> type) {
         shadowOf(Looper.getMainLooper()).idle();
-        for (FragmentStateManager m : a.getSupportFragmentManager().c.getActiveStateManagers()) {
-            if (type.isInstance(m.c)) return type.cast(m.c);
+        for (FragmentStateManager m : a.getSupportFragmentManager().mFragmentStore.getActiveStateManagers()) {
+            if (type.isInstance(m.mFragment)) return type.cast(m.mFragment);
         }
         return null;
     }
