@@ -4,11 +4,11 @@ package androidx.fragment.app;
 import java.util.ArrayList;
 
 public class BackStackRecord extends FragmentTransaction {
-    public final FragmentManager p;
+    public final FragmentManager mManager;
 
-    public BackStackRecord(FragmentManager manager) { p = manager; }
+    public BackStackRecord(FragmentManager manager) { mManager = manager; }
 
-    public boolean a(ArrayList records, ArrayList isPop) {
+    public boolean generateOps(ArrayList records, ArrayList isPop) {
         records.add(this);
         isPop.add(false);
         return true;

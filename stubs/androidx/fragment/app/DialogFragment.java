@@ -44,13 +44,13 @@ public class DialogFragment extends Fragment {
         dismissed = true;
         if (mDialog != null && !fromOnDismiss) mDialog.dismiss();
         BackStackRecord record = new BackStackRecord(mFragmentManager);
-        record.b(new FragmentTransaction.Op(3, this));
+        record.addOp(new FragmentTransaction.Op(3, this));
         run(record);
     }
 
     static void run(BackStackRecord record) {
         ArrayList records = new ArrayList(), isPop = new ArrayList();
-        record.a(records, isPop);
-        record.p.removeRedundantOperationsAndExecute(records, isPop);
+        record.generateOps(records, isPop);
+        record.mManager.removeRedundantOperationsAndExecute(records, isPop);
     }
 }

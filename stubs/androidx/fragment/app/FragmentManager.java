@@ -33,16 +33,16 @@ public class FragmentManager {
     public void removeRedundantOperationsAndExecute(ArrayList records, ArrayList isPop) {
         for (Object record : records) {
             for (FragmentTransaction.Op op : ((FragmentTransaction) record).ops) {
-                Fragment f = op.b;
-                if (op.a == 1) {
+                Fragment f = op.mFragment;
+                if (op.mCmd == 1) {
                     f.added = true;
                     f.mFragmentManager = this;
                     if (mFragmentStore.active.get(f.mWho) == null) mFragmentStore.active.put(f.mWho, new FragmentStateManager(this, f));
-                } else if (op.a == 3) {
+                } else if (op.mCmd == 3) {
                     f.added = false;
-                } else if (op.a == 6) {
+                } else if (op.mCmd == 6) {
                     f.detached = true;
-                } else if (op.a == 7) {
+                } else if (op.mCmd == 7) {
                     f.detached = false;
                 }
             }

@@ -5,9 +5,9 @@ import java.util.ArrayList;
 
 public abstract class FragmentTransaction {
     public final ArrayList<Op> ops = new ArrayList<>();
-    public boolean g;
+    public boolean mAddToBackStack;
 
-    public void b(Op op) { ops.add(op); }
+    public void addOp(Op op) { ops.add(op); }
 
     public FragmentTransaction add(int containerViewId, Fragment fragment, String tag) {
         if (fragment.tag != null && tag != null && !tag.equals(fragment.tag)) {
@@ -15,22 +15,22 @@ public abstract class FragmentTransaction {
         }
         fragment.containerId = containerViewId;
         fragment.tag = tag;
-        b(new Op(1, fragment));
+        addOp(new Op(1, fragment));
         return this;
     }
 
     public FragmentTransaction attach(Fragment fragment) {
-        b(new Op(7, fragment));
+        addOp(new Op(7, fragment));
         return this;
     }
 
     public static final class Op {
-        public final int a;
-        public final Fragment b;
+        public final int mCmd;
+        public final Fragment mFragment;
 
         public Op(int cmd, Fragment fragment) {
-            a = cmd;
-            b = fragment;
+            mCmd = cmd;
+            mFragment = fragment;
         }
     }
 }

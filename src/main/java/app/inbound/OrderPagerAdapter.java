@@ -112,10 +112,10 @@ public final class OrderPagerAdapter extends BasePagerAdapter {
         BackStackRecord transaction = this.transaction;
         FragmentManager fragmentHost = fragment.mFragmentManager;
         // A fragment owned by another manager cannot be detached through this transaction.
-        if (fragmentHost != null && fragmentHost != transaction.p) {
+        if (fragmentHost != null && fragmentHost != transaction.mManager) {
             throw new IllegalStateException("Cannot detach Fragment attached to a different FragmentManager. Fragment " + fragment.toString() + " is already attached to a FragmentManager.");
         } else {
-            transaction.b(new FragmentTransaction.Op(6, fragment));
+            transaction.addOp(new FragmentTransaction.Op(6, fragment));
             // Clears the current page reference so it no longer points to a detached fragment.
             if(fragment.equals(this.currentFragment)) {
                 this.currentFragment = null;
@@ -144,14 +144,14 @@ public final class OrderPagerAdapter extends BasePagerAdapter {
             if(! this.transactionRunning) {
                 try {
                     this.transactionRunning = true;
-                    if (transaction.g) {
+                    if (transaction.mAddToBackStack) {
                         throw new IllegalStateException("This transaction is already being added to the back stack");
                     }
 
-                    FragmentManager fragmentManager = transaction.p;
+                    FragmentManager fragmentManager = transaction.mManager;
                     if (fragmentManager.mHost != null && !fragmentManager.mDestroyed) {
                         fragmentManager.ensureExecReady(true);
-                        transaction.a(fragmentManager.mTmpRecords, fragmentManager.mTmpIsPop);
+                        transaction.generateOps(fragmentManager.mTmpRecords, fragmentManager.mTmpIsPop);
                         // The flag is set before executing so any deferred start seen in the loop
                         // below is postponed again rather than run mid-transaction.
                         fragmentManager.mExecutingActions = true;

@@ -60,7 +60,7 @@ public class OrderTabsTest {
         BackStackRecord record = new BackStackRecord(fm);
         record.add(7, fragment, "page");
         fm.ensureExecReady(true);
-        record.a(fm.mTmpRecords, fm.mTmpIsPop);
+        record.generateOps(fm.mTmpRecords, fm.mTmpIsPop);
         fm.removeRedundantOperationsAndExecute(fm.mTmpRecords, fm.mTmpIsPop);
         fm.cleanupExec();
         return fragment;
