@@ -18,7 +18,7 @@ public class Fragment implements LifecycleOwner {
     public boolean mCalled;
     public View mView;
     public FragmentManager mFragmentManager;
-    public w_2 mHost;
+    public FragmentHostCallback mHost;
     public boolean mDeferStart;
     public String mWho = UUID.randomUUID().toString();
     public Bundle mArguments;
@@ -41,7 +41,7 @@ public class Fragment implements LifecycleOwner {
     public void onActivityResult(int requestCode, int resultCode, Intent data) { }
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) { }
 
-    public Context getContext() { return mHost == null ? null : mHost.y; }
+    public Context getContext() { return mHost == null ? null : mHost.mContext; }
     public FragmentActivity getActivity() { return mHost == null ? null : mHost.activity; }
     public FragmentActivity requireActivity() {
         if (mHost == null) throw new IllegalStateException("Fragment " + this + " not attached to an activity.");

@@ -12,7 +12,7 @@ public class FragmentActivity extends Activity {
     final HashMap<Integer, String> requests = new HashMap<>();
 
     public FragmentActivity() {
-        fragments.mHost = new w_2(this);
+        fragments.mHost = new FragmentHostCallback(this);
     }
 
     public FragmentManager getSupportFragmentManager() { return fragments; }

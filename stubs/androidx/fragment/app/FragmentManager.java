@@ -14,7 +14,7 @@ import java.util.Map;
 import app.fragments.FragmentRecordStore;
 
 public class FragmentManager {
-    public w_2 mHost;
+    public FragmentHostCallback mHost;
     public boolean mDestroyed, mExecutingActions, mHavePendingDeferredStart;
     public ArrayList mTmpRecords = new ArrayList(), mTmpIsPop = new ArrayList();
     public final FragmentRecordStore mFragmentStore = new FragmentRecordStore();

@@ -29,7 +29,7 @@ public class FragmentStateManager {
                 check("onCreate");
             } else if (f.state == 1) {
                 f.container = manager.container(f.containerId);
-                f.mView = f.onCreateView(LayoutInflater.from(f.mHost.y), f.container, null);
+                f.mView = f.onCreateView(LayoutInflater.from(f.mHost.mContext), f.container, null);
                 if (f.mView != null) {
                     if (f.container != null) f.container.addView(f.mView);
                     f.onViewCreated(f.mView);

@@ -161,13 +161,13 @@ public class OrderRegisterFragment extends Fragment implements OrderActionListen
         intent.putExtra("DISABLE", true);
         // This is the same attach check that requireActivity makes, done by hand so the launch can
         // go through the host's own context.
-        androidx.fragment.app.w_2 host = mHost;
+        androidx.fragment.app.FragmentHostCallback host = mHost;
         if (host == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to Activity");
         }
         // Returning from the form does not trigger a reload. The loading overlay is hidden again
         // right after the launch call returns.
-        ActivityLauncher.startActivity(host.y, intent, null);
+        ActivityLauncher.startActivity(host.mContext, intent, null);
         requireActivity().overridePendingTransition(R.anim.slide_in_up, R.anim.nothing_change);
         loadingLayout.setVisibility(View.GONE);
     }

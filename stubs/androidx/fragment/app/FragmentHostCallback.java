@@ -3,12 +3,12 @@ package androidx.fragment.app;
 
 import android.content.Context;
 
-public class w_2 {
-    public final Context y;
+public class FragmentHostCallback {
+    public final Context mContext;
     public final FragmentActivity activity;
 
-    public w_2(FragmentActivity activity) {
+    public FragmentHostCallback(FragmentActivity activity) {
         this.activity = activity;
-        this.y = activity;
+        this.mContext = activity;
     }
 }
