@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment.app.Fragment, with the minified member names the code calls.
+// Stand-in for androidx.fragment.app.Fragment: lifecycle callbacks, host, manager and arguments of one fragment.
 package androidx.fragment.app;
 
 import android.content.Context;

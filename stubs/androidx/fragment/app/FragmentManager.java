@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment.app.FragmentManager (minified members as the code reads them).
+// Stand-in for androidx.fragment.app.FragmentManager: runs transactions and moves its fragments through their lifecycle.
 package androidx.fragment.app;
 
 import android.view.View;
