@@ -76,7 +76,7 @@ public class RecyclerView extends ScrollView {
             for (RecyclerView v : views) v.rebuild();
         }
 
-        public final void d(int position) {
+        public final void notifyItemChanged(int position) {
             for (RecyclerView v : views) v.changed(position);
         }
     }

@@ -275,7 +275,7 @@ public class OrderRegisterFragment extends Fragment implements OrderActionListen
         // orders.get throws or updates the wrong row.
         if (ordersAdapter != null && orders != null && selectedOrder != null && orders.get(selectedOrder.getPosition()) != null) {
             orders.get(selectedOrder.getPosition()).setAcceptStatus(false);
-            ordersAdapter.d(selectedOrder.getPosition());
+            ordersAdapter.notifyItemChanged(selectedOrder.getPosition());
         }
     }
 
@@ -288,7 +288,7 @@ public class OrderRegisterFragment extends Fragment implements OrderActionListen
         if (type.equalsIgnoreCase("NRML_RECORD")) {
             if (ordersAdapter != null && orders != null && selectedOrder != null && orders.get(selectedOrder.getPosition()) != null) {
                 orders.get(selectedOrder.getPosition()).setMarkOrderAsReceived(true);
-                ordersAdapter.d(selectedOrder.getPosition());
+                ordersAdapter.notifyItemChanged(selectedOrder.getPosition());
             }
         }
     }
@@ -304,7 +304,7 @@ public class OrderRegisterFragment extends Fragment implements OrderActionListen
         loadingLayout.setVisibility(View.GONE);
         if (ordersAdapter != null && orders != null && selectedOrder != null && orders.get(selectedOrder.getPosition()) != null) {
             orders.get(selectedOrder.getPosition()).setAcceptStatus(false);
-            ordersAdapter.d(selectedOrder.getPosition());
+            ordersAdapter.notifyItemChanged(selectedOrder.getPosition());
         }
     }
 

@@ -284,7 +284,7 @@ public class PendingOrdersFragment extends Fragment implements OrderActionListen
         loadingLayout.setVisibility(View.GONE);
         if (ordersAdapter != null && orders != null && selectedOrder != null && orders.get(selectedOrder.getPosition()) != null) {
             orders.get(selectedOrder.getPosition()).setAcceptStatus(false);
-            ordersAdapter.d(selectedOrder.getPosition());
+            ordersAdapter.notifyItemChanged(selectedOrder.getPosition());
         }
     }
 
@@ -293,7 +293,7 @@ public class PendingOrdersFragment extends Fragment implements OrderActionListen
         loadingLayout.setVisibility(View.GONE);
         if (ordersAdapter != null && orders != null && selectedOrder != null && orders.get(selectedOrder.getPosition()) != null) {
             orders.get(selectedOrder.getPosition()).setAcceptStatus(false);
-            ordersAdapter.d(selectedOrder.getPosition());
+            ordersAdapter.notifyItemChanged(selectedOrder.getPosition());
         }
     }
 
@@ -310,7 +310,7 @@ public class PendingOrdersFragment extends Fragment implements OrderActionListen
             // Every status result clears the accept flag on the selected row, whatever the type
             // is.
             orders.get(selectedOrder.getPosition()).setAcceptStatus(false);
-            ordersAdapter.d(selectedOrder.getPosition());
+            ordersAdapter.notifyItemChanged(selectedOrder.getPosition());
         }
     }
 
