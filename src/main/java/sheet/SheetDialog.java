@@ -18,7 +18,7 @@ public class SheetDialog extends Dialog {
 
     public SheetDialog(Context context) {
         super(context);
-        behavior.T.add(new ViewClickAdapter(1, this));
+        behavior.callbacks.add(new ViewClickAdapter(1, this));
     }
 
     @Override

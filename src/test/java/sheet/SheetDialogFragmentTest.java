@@ -38,7 +38,7 @@ public class SheetDialogFragmentTest {
     public void hiddenSheetClosesDialogAndFragment() {
         FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
         SheetDialog dialog = (SheetDialog) show(activity).mDialog;
-        dialog.behavior.C(5);
+        dialog.behavior.setState(5);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("sheet"));

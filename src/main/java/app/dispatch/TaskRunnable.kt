@@ -117,7 +117,7 @@ class TaskRunnable(
         that.bottomSheetBehavior = behavior
         if (behavior != null) {
             // register the sheet callback once
-            val callbacks = behavior.T
+            val callbacks = behavior.callbacks
             // The check keeps repeated runs from registering the same callback twice.
             if (!callbacks.contains(that.sheetCallback)) {
                 callbacks.add(that.sheetCallback)
@@ -135,7 +135,7 @@ class TaskRunnable(
             }
             // With no activity, peekHeight stays -1 and the peek height is left unchanged.
             if (peekHeight > 0) {
-                that.bottomSheetBehavior!!.B(peekHeight)
+                that.bottomSheetBehavior!!.setPeekHeight(peekHeight)
             }
             if (that is SignatureFragment) {
                 that.expandSheet()

@@ -97,10 +97,10 @@ public final class SignatureFragment extends FeedbackSheetFragment implements Vi
     public final void expandSheet() {
         final BottomSheetBehavior behavior = this.bottomSheetBehavior;
         // State 3 is the expanded state; the check skips a redundant state change.
-        if (behavior != null && behavior.J != 3) {
+        if (behavior != null && behavior.state != 3) {
             BottomSheetBehavior behavior2 = this.bottomSheetBehavior;
             Intrinsics.checkNotNull(behavior2);
-            behavior2.C(3);
+            behavior2.setState(3);
         }
     }
 

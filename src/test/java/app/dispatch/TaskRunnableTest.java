@@ -137,9 +137,9 @@ public class TaskRunnableTest {
         Point size = new Point();
         activity.getWindowManager().getDefaultDisplay().getSize(size);
         assertEquals(size.y - size.y / 8, behavior.peekHeight);
-        assertEquals(3, behavior.J);
+        assertEquals(3, behavior.state);
         new TaskRunnable(6, sheet.mView, sheet).run();
-        assertEquals(1, Collections.frequency(behavior.T, sheet.sheetCallback));
+        assertEquals(1, Collections.frequency(behavior.callbacks, sheet.sheetCallback));
     }
 
     @Test
@@ -150,8 +150,8 @@ public class TaskRunnableTest {
         dialog.setContentView(content);
         new TaskRunnable(6, content, sheet).run();
         assertEquals(-1, dialog.behavior.peekHeight);
-        assertEquals(4, dialog.behavior.J);
-        assertTrue(dialog.behavior.T.contains(sheet.sheetCallback));
+        assertEquals(4, dialog.behavior.state);
+        assertTrue(dialog.behavior.callbacks.contains(sheet.sheetCallback));
     }
 
     @Test

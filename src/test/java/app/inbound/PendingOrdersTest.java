@@ -120,7 +120,7 @@ public class PendingOrdersTest {
         PendingOrdersFragment pending = open("9000000002", "isDistributor");
         row(pending.ordersList, 0).findViewById(R.id.accept_fab).performClick();
         SignatureFragment sheet = sheet(pending);
-        assertEquals(3, sheet.bottomSheetBehavior.J);
+        assertEquals(3, sheet.bottomSheetBehavior.state);
         sheet.mView.findViewById(R.id.cel).performClick();
         assertNull(sheet(pending));
         reload(pending);

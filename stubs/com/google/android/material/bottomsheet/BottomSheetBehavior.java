@@ -8,21 +8,21 @@ import java.util.ArrayList;
 import sheet.SheetCallback;
 
 public class BottomSheetBehavior<V extends View> {
-    public int J = 4;
+    public int state = 4;
     public int peekHeight = -1;
-    public final ArrayList<SheetCallback> T = new ArrayList<>();
+    public final ArrayList<SheetCallback> callbacks = new ArrayList<>();
     public V view;
 
-    public void B(int height) {
+    public void setPeekHeight(int height) {
         peekHeight = height;
-        if (view != null && J == 4) view.setTranslationY(Math.max(0, view.getHeight() - height));
+        if (view != null && state == 4) view.setTranslationY(Math.max(0, view.getHeight() - height));
     }
 
-    public void C(int state) {
-        if (state == J) return;
-        J = state;
+    public void setState(int state) {
+        if (state == this.state) return;
+        this.state = state;
         if (view == null) return;
         view.setTranslationY(state == 3 ? 0 : state == 5 ? view.getHeight() : Math.max(0, view.getHeight() - peekHeight));
-        for (SheetCallback callback : new ArrayList<>(T)) callback.onStateChanged(view, state);
+        for (SheetCallback callback : new ArrayList<>(callbacks)) callback.onStateChanged(view, state);
     }
 }
