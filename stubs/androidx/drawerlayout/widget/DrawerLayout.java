@@ -14,12 +14,12 @@ import app.inbound.TaggedHolder;
 public class DrawerLayout extends FrameLayout {
     public DrawerLayout(Context context, AttributeSet attrs) { super(context, attrs); }
 
-    public static boolean m(View drawer) {
+    public static boolean isDrawerOpen(View drawer) {
         ViewGroup.LayoutParams lp = drawer.getLayoutParams();
         return lp instanceof LayoutParams && ((LayoutParams) lp).open;
     }
 
-    public int h(View drawer) { return ((LayoutParams) drawer.getLayoutParams()).lockMode; }
+    public int getDrawerLockMode(View drawer) { return ((LayoutParams) drawer.getLayoutParams()).lockMode; }
 
     public void setDrawerLockMode(int lockMode, View drawer) { ((LayoutParams) drawer.getLayoutParams()).lockMode = lockMode; }
 
@@ -35,7 +35,7 @@ public class DrawerLayout extends FrameLayout {
         });
     }
 
-    public void b(View drawer) {
+    public void closeDrawer(View drawer) {
         ((LayoutParams) drawer.getLayoutParams()).open = false;
         drawer.setVisibility(GONE);
     }

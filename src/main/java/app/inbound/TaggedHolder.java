@@ -117,8 +117,8 @@ public class TaggedHolder implements A1.a_2, C1.i_2, M1.a_2, P.x_2, k.j_2, s1.f_
         DrawerLayout drawerLayout = (DrawerLayout) value;
         // The drawer is closed only when the view is a drawer and its lock mode is not 2; the
         // return value reports whether a close was issued.
-        if (DrawerLayout.m(drawerView) && drawerLayout.h(drawerView) != 2) {
-            drawerLayout.b(drawerView);
+        if (DrawerLayout.isDrawerOpen(drawerView) && drawerLayout.getDrawerLockMode(drawerView) != 2) {
+            drawerLayout.closeDrawer(drawerView);
             return true;
         }
         return false;

@@ -202,10 +202,10 @@ public class TaggedHolderTest {
         drawer.openDrawer(menu);
         drawer.setDrawerLockMode(2, menu);
         assertFalse(menu.performAccessibilityAction(AccessibilityNodeInfo.ACTION_DISMISS, null));
-        assertTrue(DrawerLayout.m(menu));
+        assertTrue(DrawerLayout.isDrawerOpen(menu));
         drawer.setDrawerLockMode(0, menu);
         assertTrue(menu.performAccessibilityAction(AccessibilityNodeInfo.ACTION_DISMISS, null));
-        assertFalse(DrawerLayout.m(menu));
+        assertFalse(DrawerLayout.isDrawerOpen(menu));
     }
 
     @Test
