@@ -1,4 +1,4 @@
-// Stand-in for androidx.cardview.widget.CardView: shadow bounds m, content padding l, padding applied through a().
+// Stand-in for androidx.cardview.widget.CardView: shadow bounds, content padding, padding applied through a().
 package androidx.cardview.widget;
 
 import android.content.Context;
@@ -6,8 +6,8 @@ import android.graphics.Rect;
 import android.widget.FrameLayout;
 
 public class CardView extends FrameLayout {
-    public final Rect l = new Rect();
-    public final Rect m = new Rect();
+    public final Rect mContentPadding = new Rect();
+    public final Rect mShadowBounds = new Rect();
 
     public CardView(Context context) {
         super(context);

@@ -656,10 +656,10 @@ public final class TaggedDispatcher implements CardDelegate,
 
   public void setCardPadding(int paddingLeft, int paddingTop, int paddingRight, int paddingBottom) {
     CardView card = (CardView)this.secondary;
-    // The raw padding is stored first; the applied values add the sides of card.l, e.g. left 8
-    // with l.left 4 applies 12.
-    card.m.set(paddingLeft, paddingTop, paddingRight, paddingBottom);
-    Rect rect = card.l;
+    // The raw padding is stored first; the applied values add the sides of card.mContentPadding,
+    // e.g. left 8 with mContentPadding.left 4 applies 12.
+    card.mShadowBounds.set(paddingLeft, paddingTop, paddingRight, paddingBottom);
+    Rect rect = card.mContentPadding;
     CardView.a(card, paddingLeft + rect.left, paddingTop + rect.top, paddingRight + rect.right, paddingBottom + rect.bottom);
   }
 

@@ -168,9 +168,9 @@ public class TaggedDispatcherTest {
   @Test
   public void cardPadding() {
     CardView card = new CardView(ctx);
-    card.l.set(4, 4, 4, 4);
+    card.mContentPadding.set(4, 4, 4, 4);
     new TaggedDispatcher(5, null, card).setCardPadding(8, 1, 2, 3);
-    assertEquals(new android.graphics.Rect(8, 1, 2, 3), card.m);
+    assertEquals(new android.graphics.Rect(8, 1, 2, 3), card.mShadowBounds);
     assertEquals(12, card.getPaddingLeft());
     assertEquals(7, card.getPaddingBottom());
   }
