@@ -150,7 +150,7 @@ public class TaggedHolder implements A1.a_2, C1.i_2, M1.a_2, P.x_2, k.j_2, s1.f_
         // accessors b, d, c, a.
         navView.k.set(insets.b(), insets.d(), insets.c(), insets.a());
 
-        I1.s_2 presenter = ((NavigationView) navView).p;
+        I1.s_2 presenter = ((NavigationView) navView).presenter;
         int topInset = insets.d();
         // Header top padding is only recomputed when the top inset changes, which avoids relayout
         // on every inset pass.
@@ -204,7 +204,7 @@ public class TaggedHolder implements A1.a_2, C1.i_2, M1.a_2, P.x_2, k.j_2, s1.f_
 
     @Override
     public boolean i(k.l_2 menuBuilder, MenuItem item) {
-        K1.b_2 listener = ((NavigationView) value).q;
+        K1.b_2 listener = ((NavigationView) value).listener;
         if (listener != null) {
             OrderActivity orderActivity = (OrderActivity) listener;
             // The reset-password item consumes the selection; the pod item starts its activity but

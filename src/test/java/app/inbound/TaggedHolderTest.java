@@ -213,13 +213,13 @@ public class TaggedHolderTest {
         NavigationView nav = new NavigationView(app, null);
         WindowInsets rest = nav.dispatchApplyWindowInsets(insets(1, 24, 3, 48));
         assertEquals(new Rect(1, 24, 3, 48), nav.k);
-        assertEquals(24, nav.p.j.getPaddingTop());
-        assertEquals(48, nav.p.j.getPaddingBottom());
+        assertEquals(24, nav.presenter.j.getPaddingTop());
+        assertEquals(48, nav.presenter.j.getPaddingBottom());
         assertTrue(nav.willNotDraw());
         assertEquals(0, rest.getSystemWindowInsetTop());
-        nav.p.k.addView(new View(app));
+        nav.presenter.k.addView(new View(app));
         nav.dispatchApplyWindowInsets(insets(0, 30, 0, 0));
-        assertEquals(0, nav.p.j.getPaddingTop());
+        assertEquals(0, nav.presenter.j.getPaddingTop());
     }
 
     private static WindowInsets insets(int left, int top, int right, int bottom) {

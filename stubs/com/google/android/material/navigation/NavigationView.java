@@ -10,14 +10,14 @@ import android.widget.TextView;
 import app.inbound.TaggedHolder;
 
 public class NavigationView extends I1.v_2 {
-    public final I1.s_2 p;
-    public K1.b_2 q;
+    public final I1.s_2 presenter;
+    public K1.b_2 listener;
     private final k.l_2 menu;
 
     public NavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        p = new I1.s_2(context);
-        addView(p.j);
+        presenter = new I1.s_2(context);
+        addView(presenter.j);
         menu = new k.l_2(context, new TaggedHolder(5, this));
     }
 
@@ -29,9 +29,9 @@ public class NavigationView extends I1.v_2 {
             row.setId(item.getItemId());
             row.setText(item.getTitle());
             row.setOnClickListener(v -> menu.b(item));
-            p.j.addView(row);
+            presenter.j.addView(row);
         }
     }
 
-    public void setNavigationItemSelectedListener(K1.b_2 listener) { q = listener; }
+    public void setNavigationItemSelectedListener(K1.b_2 listener) { this.listener = listener; }
 }
