@@ -1,12 +1,13 @@
 // Stand-in for a Remote Config SuccessContinuation (kinds 9 and 10): drops the result.
 package D2;
 
-import s1.i_2;
-import s1.j_2;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
-public class h_2 implements i_2 {
+public class h_2 implements SuccessContinuation {
     public h_2(int kind) {}
 
     @Override
-    public j_2 a(Object result) { return a.a_2.n(null); }
+    public Task then(Object result) { return Tasks.forResult(null); }
 }

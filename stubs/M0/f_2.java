@@ -2,10 +2,10 @@
 package M0;
 
 import X2.d_2;
-import s1.b_2;
-import s1.j_2;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
-public class f_2 implements b_2 {
+public class f_2 implements Continuation {
     private final X2.g handler;
     private final long interval;
 
@@ -15,8 +15,8 @@ public class f_2 implements b_2 {
     }
 
     @Override
-    public j_2 a(j_2 cached) throws Exception {
-        d_2 last = cached.l() ? (d_2) cached.d() : null;
+    public Task then(Task cached) throws Exception {
+        d_2 last = cached.isSuccessful() ? (d_2) cached.getResult() : null;
         if (last != null && System.currentTimeMillis() - last.c.getTime() < interval) return cached;
         return handler.a();
     }

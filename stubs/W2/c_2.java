@@ -30,7 +30,7 @@ public class c_2 {
     public Map<String, String> h() {
         Map<String, String> all = new HashMap<>();
         for (e_2 cache : new e_2[]{f, e}) {
-            d_2 container = (d_2) cache.b().d();
+            d_2 container = (d_2) cache.b().getResult();
             if (container == null) continue;
             for (Iterator<String> keys = container.a.keys(); keys.hasNext(); ) {
                 String key = keys.next();

@@ -7,7 +7,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import s1.j_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class e_2 {
     private final File file;
@@ -16,24 +17,24 @@ public class e_2 {
 
     public e_2(Context context, String name) { file = new File(context.getFilesDir(), name + ".json"); }
 
-    public synchronized j_2 b() {
+    public synchronized Task b() {
         try {
             if (!loaded && file.exists()) container = d_2.e(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
             loaded = true;
-            return a.a_2.n(container);
+            return Tasks.forResult(container);
         } catch (Exception x) {
-            return a.a_2.f(x);
+            return Tasks.forException(x);
         }
     }
 
-    public synchronized j_2 d(d_2 value) {
+    public synchronized Task d(d_2 value) {
         try {
             Files.write(file.toPath(), value.toString().getBytes(StandardCharsets.UTF_8));
             container = value;
             loaded = true;
-            return a.a_2.n(value);
+            return Tasks.forResult(value);
         } catch (Exception x) {
-            return a.a_2.f(x);
+            return Tasks.forException(x);
         }
     }
 }

@@ -12,7 +12,7 @@ import java.util.concurrent.Executor;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import s1.j_2;
+import com.google.android.gms.tasks.Task;
 
 public class g {
     private final Context context;
@@ -25,7 +25,7 @@ public class g {
         e = fetched;
     }
 
-    public j_2 a() throws Exception {
+    public Task a() throws Exception {
         NetworkInfo network = context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
         if (network == null || !network.isConnected()) throw new IOException("The client is offline");
         return e.d(new d_2(l_2.a(), new Date(), new JSONArray(), new JSONObject()));

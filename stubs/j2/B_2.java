@@ -9,9 +9,9 @@ import java.util.concurrent.TimeoutException;
 public class B_2 {
     public static Object a(s1.s_2 task) throws InterruptedException, ExecutionException, TimeoutException {
         CountDownLatch done = new CountDownLatch(1);
-        task.v(Runnable::run, t -> done.countDown());
+        task.addOnCompleteListener(Runnable::run, t -> done.countDown());
         if (!done.await(4, TimeUnit.SECONDS)) throw new TimeoutException();
-        if (!task.l()) throw new ExecutionException(task.e());
-        return task.d();
+        if (!task.isSuccessful()) throw new ExecutionException(task.getException());
+        return task.getResult();
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for CrashlyticsBackgroundWorker: runs submitted work in order on one background thread.
 package j2;
 
+import com.google.android.gms.tasks.Tasks;
+
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -12,5 +14,5 @@ public class h_2 {
         return thread;
     });
 
-    public s1.s_2 k(Callable<?> work) { return a.a_2.d(executor, work); }
+    public s1.s_2 k(Callable<?> work) { return Tasks.call(executor, work); }
 }

@@ -1,22 +1,25 @@
 // Stand-in for play-services-tasks zzh: a completion listener run on its executor unless cancelled first.
 package s1;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import java.util.concurrent.Executor;
 
 public class o {
     private final Executor executor;
-    private d_2 listener;
+    private OnCompleteListener listener;
 
-    public o(Executor executor, d_2 listener) {
+    public o(Executor executor, OnCompleteListener listener) {
         this.executor = executor;
         this.listener = listener;
     }
 
-    void a(j_2 task) {
+    void a(Task task) {
         executor.execute(() -> {
-            d_2 target;
+            OnCompleteListener target;
             synchronized (this) { target = listener; }
-            if (target != null) target.p(task);
+            if (target != null) target.onComplete(task);
         });
     }
 

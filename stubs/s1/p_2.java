@@ -12,7 +12,7 @@ public class p_2 {
     public synchronized void a(o listener) { queue.add(listener); }
 
     void b() {
-        while (task.c()) {
+        while (task.isComplete()) {
             o listener;
             synchronized (this) { listener = queue.poll(); }
             if (listener == null) return;

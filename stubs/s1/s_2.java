@@ -1,22 +1,28 @@
 // Stand-in for play-services-tasks zzw, the Task implementation: completes once, then runs its queued listeners.
 package s1;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
-public class s_2 extends j_2 {
+public class s_2 extends Task {
     public final p_2 b = new p_2(this);
     private boolean done;
     private Object result;
     private Exception error;
 
-    public synchronized boolean c() { return done; }
+    public synchronized boolean isComplete() { return done; }
 
-    public synchronized boolean l() { return done && error == null; }
+    public synchronized boolean isSuccessful() { return done && error == null; }
 
-    public synchronized Object d() { return result; }
+    public synchronized Object getResult() { return result; }
 
-    public synchronized Exception e() { return error; }
+    public synchronized Exception getException() { return error; }
 
     public boolean u(Object value, Exception failure) {
         synchronized (this) {
@@ -31,28 +37,28 @@ public class s_2 extends j_2 {
 
     public void t() { b.b(); }
 
-    public void v(Executor executor, d_2 listener) {
+    public void addOnCompleteListener(Executor executor, OnCompleteListener listener) {
         b.a(new o(executor, listener));
         t();
     }
 
-    private void w(Callable<j_2> next) {
+    private void w(Callable<Task> next) {
         try {
-            next.call().v(Runnable::run, inner -> u(inner.d(), inner.e()));
+            next.call().addOnCompleteListener(Runnable::run, inner -> u(inner.getResult(), inner.getException()));
         } catch (Exception x) {
             u(null, x);
         }
     }
 
-    public j_2 h(Executor executor, b_2 continuation) {
+    public Task continueWithTask(Executor executor, Continuation continuation) {
         s_2 next = new s_2();
-        v(executor, task -> next.w(() -> continuation.a(task)));
+        addOnCompleteListener(executor, task -> next.w(() -> continuation.then(task)));
         return next;
     }
 
-    public s_2 o(i_2 continuation) {
+    public s_2 onSuccessTask(SuccessContinuation continuation) {
         s_2 next = new s_2();
-        v(l_2.a, task -> next.w(() -> task.l() ? continuation.a(task.d()) : task));
+        addOnCompleteListener(TaskExecutors.MAIN_THREAD, task -> next.w(() -> task.isSuccessful() ? continuation.then(task.getResult()) : task));
         return next;
     }
 }

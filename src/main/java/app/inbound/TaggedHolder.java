@@ -34,6 +34,11 @@ import com.google.android.gms.location.DeviceOrientation;
 import com.google.android.gms.location.DeviceOrientationListener;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.perf.internal.RemoteConfigManager;
 import com.melmemex.software.pepsico_vb.OrderActivity;
@@ -50,7 +55,6 @@ import java.util.Date;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeoutException;
 
 import org.json.JSONArray;
@@ -62,7 +66,7 @@ import org.xmlpull.v1.XmlPullParserException;
 /**
  * Shared callback holder; {@code kind} selects which role it plays for the wrapped {@code value}.
  */
-public class TaggedHolder implements A1.a_2, C1.i_2, M1.a_2, P.x_2, k.j_2, s1.f_2, P.d_2, com.google.gson.internal.k_2, Q.w_2, f.b_2, s1.d_2, s0.j_2, h2.a_2, gmsapi.RemoteInvocation, V0.n_2 {
+public class TaggedHolder implements A1.a_2, C1.i_2, M1.a_2, P.x_2, k.j_2, OnSuccessListener, P.d_2, com.google.gson.internal.k_2, Q.w_2, f.b_2, OnCompleteListener, s0.j_2, h2.a_2, gmsapi.RemoteInvocation, V0.n_2 {
     public final int kind;
     public Object value;
     public static TaggedHolder instance;
@@ -242,13 +246,13 @@ public class TaggedHolder implements A1.a_2, C1.i_2, M1.a_2, P.x_2, k.j_2, s1.f_
         W2.c_2 remoteConfig = (W2.c_2) value;
         if (remoteConfig != null) {
             X2.g handler = remoteConfig.g;
-            s1.j_2 fetchTask = handler.e.b();
+            Task fetchTask = handler.e.b();
             // 86400000 ms is 24 hours, passed with the fetch continuation.
             M0.f_2 continuation = new M0.f_2(handler, 86400000L);
-            s1.s_2 task = fetchTask.h(handler.c, continuation).o(new D2.h_2(10));
-            // Kind 22 wraps this holder so p can reach the remote config through the nested value.
+            s1.s_2 task = fetchTask.continueWithTask(handler.c, continuation).onSuccessTask(new D2.h_2(10));
+            // Kind 22 wraps this holder so onComplete can reach the remote config through the nested value.
             TaggedHolder taggedHolder = new TaggedHolder(22, this);
-            s1.o completionListener = new s1.o((Executor) s1.l_2.a, (s1.d_2) taggedHolder);
+            s1.o completionListener = new s1.o(TaskExecutors.MAIN_THREAD, taggedHolder);
             task.b.a(completionListener);
             V0.l_2 lifecycleFragment = LifecycleCallback.b(activity);
             s1.r_2 stopCallback;
@@ -264,7 +268,7 @@ public class TaggedHolder implements A1.a_2, C1.i_2, M1.a_2, P.x_2, k.j_2, s1.f_
     }
 
     @Override
-    public void q(Object result) {
+    public void onSuccess(Object result) {
         RemoteConfigManager._lambda$triggerFirebaseRemoteConfigFetchAndActivateOnSuccessfulFetch$0((RemoteConfigManager) value, (Boolean) result);
     }
 
@@ -283,15 +287,15 @@ public class TaggedHolder implements A1.a_2, C1.i_2, M1.a_2, P.x_2, k.j_2, s1.f_
     }
 
     @Override
-    public void p(s1.j_2 task) {
+    public void onComplete(Task task) {
         // Nothing is activated when the fetch task did not succeed.
-        if (!task.l()) return;
+        if (!task.isSuccessful()) return;
         W2.c_2 remoteConfig = (W2.c_2) ((TaggedHolder) value).value;
-        s1.j_2 t1 = remoteConfig.d.b();
-        s1.j_2 t2 = remoteConfig.e.b();
+        Task t1 = remoteConfig.d.b();
+        Task t2 = remoteConfig.e.b();
         // Both config tasks must finish before the activation continuation runs on the config
         // executor.
-        a.a_2.P(t1, t2).h(remoteConfig.c, new K0.b_2(remoteConfig, t1, t2, 4));
+        Tasks.whenAllComplete(t1, t2).continueWithTask(remoteConfig.c, new K0.b_2(remoteConfig, t1, t2, 4));
     }
 
     public void onSessionEvent(Y2.q_2 sessionEvent) {
@@ -383,7 +387,7 @@ public class TaggedHolder implements A1.a_2, C1.i_2, M1.a_2, P.x_2, k.j_2, s1.f_
                 W2.h_2 builder = new W2.h_2();
                 W2.h_2 settings = new W2.h_2(builder);
                 W2.a_2 settingsCall = new W2.a_2(0, remoteConfig, settings);
-                a.a_2.d(remoteConfig.c, settingsCall);
+                Tasks.call(remoteConfig.c, settingsCall);
                 Context context = remoteConfig.a;
                 HashMap defaults = new HashMap<>();
                 // Reads key/value entries from the bundled defaults XML.
@@ -442,12 +446,12 @@ public class TaggedHolder implements A1.a_2, C1.i_2, M1.a_2, P.x_2, k.j_2, s1.f_
                     configContainer = new X2.d_2((JSONObject) containerBuilder.j, (Date) containerBuilder.k, (JSONArray) containerBuilder.l, (JSONObject) containerBuilder.m);
                 } catch (JSONException e) {
                     Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-                    a.a_2.n(null);
+                    Tasks.forResult(null);
                     // On a defaults conversion failure the constructor stops here and no defaults
                     // are pushed to the config.
                     break;
                 }
-                remoteConfig.f.d(configContainer).o(new D2.h_2(9));
+                remoteConfig.f.d(configContainer).onSuccessTask(new D2.h_2(9));
                 break;
         }
     }

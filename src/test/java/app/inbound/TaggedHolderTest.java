@@ -251,7 +251,7 @@ public class TaggedHolderTest {
                 new TaggedHolder(1, new TypeToken<EnumSet<Thread.State>>() {}.getType()).n());
         assertThrows(JsonIOException.class, () -> new TaggedHolder(1, EnumSet.class).n());
         RemoteConfigManager manager = new RemoteConfigManager((W2.c_2) TaggedHolder.getInstance().value);
-        new TaggedHolder(1, manager).q(true);
+        new TaggedHolder(1, manager).onSuccess(true);
         assertEquals("Hello", manager.allRcConfigMap.get("welcome_text"));
     }
 

@@ -1,11 +1,11 @@
 // Stand-in for play-services-tasks TaskExecutors: the main-thread executor.
-package s1;
+package com.google.android.gms.tasks;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-public class l_2 {
-    public static final Executor a = task -> new Handler(Looper.getMainLooper()).post(task);
+public class TaskExecutors {
+    public static final Executor MAIN_THREAD = task -> new Handler(Looper.getMainLooper()).post(task);
 }

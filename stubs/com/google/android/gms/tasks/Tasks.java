@@ -1,16 +1,15 @@
 // Stand-in for play-services-tasks Tasks: call, forResult, forException and whenAllComplete.
-package a;
+package com.google.android.gms.tasks;
 
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import s1.j_2;
 import s1.s_2;
 
-public class a_2 {
-    public static s_2 d(Executor executor, Callable<?> callable) {
+public class Tasks {
+    public static s_2 call(Executor executor, Callable<?> callable) {
         s_2 task = new s_2();
         executor.execute(() -> {
             try {
@@ -22,24 +21,24 @@ public class a_2 {
         return task;
     }
 
-    public static j_2 n(Object result) {
+    public static Task forResult(Object result) {
         s_2 task = new s_2();
         task.u(result, null);
         return task;
     }
 
-    public static j_2 f(Exception failure) {
+    public static Task forException(Exception failure) {
         s_2 task = new s_2();
         task.u(null, failure);
         return task;
     }
 
-    public static j_2 P(j_2... tasks) {
+    public static Task whenAllComplete(Task... tasks) {
         s_2 all = new s_2();
         AtomicInteger left = new AtomicInteger(tasks.length);
         if (tasks.length == 0) all.u(Arrays.asList(tasks), null);
-        for (j_2 task : tasks) {
-            task.v(Runnable::run, done -> {
+        for (Task task : tasks) {
+            task.addOnCompleteListener(Runnable::run, done -> {
                 if (left.decrementAndGet() == 0) all.u(Arrays.asList(tasks), null);
             });
         }
