@@ -9,5 +9,5 @@ import org.json.JSONObject;
 public class l_2 {
     public static final Map<String, String> b = new ConcurrentHashMap<>();
 
-    static JSONObject a() { return new JSONObject(b); }
+    public static JSONObject a() { return new JSONObject(b); }
 }

@@ -40,7 +40,13 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.perf.internal.RemoteConfigManager;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.melmemex.software.pepsico_vb.OrderActivity;
 import com.melmemex.software.pepsico_vb.R;
 import com.melmemex.software.pepsico_vb.ResetPassword;
@@ -51,13 +57,11 @@ import j1.N_2;
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
-import java.util.Date;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeoutException;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
@@ -243,13 +247,13 @@ public class TaggedHolder implements A1.a_2, C1.i_2, M1.a_2, P.x_2, k.j_2, OnSuc
     }
 
     public void fetchAndActivate(Activity activity) {
-        W2.c_2 remoteConfig = (W2.c_2) value;
+        FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig) value;
         if (remoteConfig != null) {
-            X2.g handler = remoteConfig.g;
-            Task fetchTask = handler.e.b();
+            ConfigFetchHandler handler = remoteConfig.fetchHandler;
+            Task fetchTask = handler.fetchedConfigsCache.get();
             // 86400000 ms is 24 hours, passed with the fetch continuation.
             M0.f_2 continuation = new M0.f_2(handler, 86400000L);
-            s1.s_2 task = fetchTask.continueWithTask(handler.c, continuation).onSuccessTask(new D2.h_2(10));
+            s1.s_2 task = fetchTask.continueWithTask(handler.executor, continuation).onSuccessTask(new D2.h_2(10));
             // Kind 22 wraps this holder so onComplete can reach the remote config through the nested value.
             TaggedHolder taggedHolder = new TaggedHolder(22, this);
             s1.o completionListener = new s1.o(TaskExecutors.MAIN_THREAD, taggedHolder);
@@ -290,12 +294,12 @@ public class TaggedHolder implements A1.a_2, C1.i_2, M1.a_2, P.x_2, k.j_2, OnSuc
     public void onComplete(Task task) {
         // Nothing is activated when the fetch task did not succeed.
         if (!task.isSuccessful()) return;
-        W2.c_2 remoteConfig = (W2.c_2) ((TaggedHolder) value).value;
-        Task t1 = remoteConfig.d.b();
-        Task t2 = remoteConfig.e.b();
+        FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig) ((TaggedHolder) value).value;
+        Task t1 = remoteConfig.fetchedConfigsCache.get();
+        Task t2 = remoteConfig.activatedConfigsCache.get();
         // Both config tasks must finish before the activation continuation runs on the config
         // executor.
-        Tasks.whenAllComplete(t1, t2).continueWithTask(remoteConfig.c, new K0.b_2(remoteConfig, t1, t2, 4));
+        Tasks.whenAllComplete(t1, t2).continueWithTask(remoteConfig.executor, new K0.b_2(remoteConfig, t1, t2, 4));
     }
 
     public void onSessionEvent(Y2.q_2 sessionEvent) {
@@ -382,13 +386,13 @@ public class TaggedHolder implements A1.a_2, C1.i_2, M1.a_2, P.x_2, k.j_2, OnSuc
             default:
                 // Every kind other than 2 and 4 binds the "firebase" remote config instance and
                 // loads its defaults.
-                W2.c_2 remoteConfig = ((W2.m_2) W1.f_2.c().b(W2.m_2.class)).b("firebase");
+                FirebaseRemoteConfig remoteConfig = ((RemoteConfigComponent) FirebaseApp.getInstance().get(RemoteConfigComponent.class)).get("firebase");
                 this.value = remoteConfig;
-                W2.h_2 builder = new W2.h_2();
-                W2.h_2 settings = new W2.h_2(builder);
+                FirebaseRemoteConfigSettings builder = new FirebaseRemoteConfigSettings();
+                FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings(builder);
                 W2.a_2 settingsCall = new W2.a_2(0, remoteConfig, settings);
-                Tasks.call(remoteConfig.c, settingsCall);
-                Context context = remoteConfig.a;
+                Tasks.call(remoteConfig.executor, settingsCall);
+                Context context = remoteConfig.context;
                 HashMap defaults = new HashMap<>();
                 // Reads key/value entries from the bundled defaults XML.
                 try {
@@ -439,11 +443,11 @@ public class TaggedHolder implements A1.a_2, C1.i_2, M1.a_2, P.x_2, k.j_2, OnSuc
                 } catch (XmlPullParserException | IOException e) {
                     Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
                 }
-                X2.d_2 configContainer;
+                ConfigContainer configContainer;
                 try {
-                    B2.h_2 containerBuilder = X2.d_2.b();
-                    containerBuilder.j = new JSONObject(defaults);
-                    configContainer = new X2.d_2((JSONObject) containerBuilder.j, (Date) containerBuilder.k, (JSONArray) containerBuilder.l, (JSONObject) containerBuilder.m);
+                    ConfigContainer.Builder containerBuilder = ConfigContainer.newBuilder();
+                    containerBuilder.builderConfigsJson = new JSONObject(defaults);
+                    configContainer = new ConfigContainer(containerBuilder.builderConfigsJson, containerBuilder.builderFetchTime, containerBuilder.builderAbtExperiments, containerBuilder.builderPersonalizationMetadata);
                 } catch (JSONException e) {
                     Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
                     Tasks.forResult(null);
@@ -451,7 +455,7 @@ public class TaggedHolder implements A1.a_2, C1.i_2, M1.a_2, P.x_2, k.j_2, OnSuc
                     // are pushed to the config.
                     break;
                 }
-                remoteConfig.f.d(configContainer).onSuccessTask(new D2.h_2(9));
+                remoteConfig.defaultConfigsCache.put(configContainer).onSuccessTask(new D2.h_2(9));
                 break;
         }
     }

@@ -36,6 +36,7 @@ import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.internal.LocationManagerHost;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.perf.internal.RemoteConfigManager;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.JsonIOException;
 import com.google.gson.reflect.TypeToken;
 import com.melmemex.software.pepsico_vb.OrderActivity;
@@ -78,7 +79,7 @@ public class TaggedHolderTest {
     }
 
     private static Map<String, String> values(TaggedHolder holder) {
-        return ((W2.c_2) holder.value).h();
+        return ((FirebaseRemoteConfig) holder.value).getAll();
     }
 
     private static boolean logged(String tag, String text) {
@@ -250,7 +251,7 @@ public class TaggedHolderTest {
         assertEquals(EnumSet.noneOf(Thread.State.class),
                 new TaggedHolder(1, new TypeToken<EnumSet<Thread.State>>() {}.getType()).n());
         assertThrows(JsonIOException.class, () -> new TaggedHolder(1, EnumSet.class).n());
-        RemoteConfigManager manager = new RemoteConfigManager((W2.c_2) TaggedHolder.getInstance().value);
+        RemoteConfigManager manager = new RemoteConfigManager((FirebaseRemoteConfig) TaggedHolder.getInstance().value);
         new TaggedHolder(1, manager).onSuccess(true);
         assertEquals("Hello", manager.allRcConfigMap.get("welcome_text"));
     }

@@ -1,5 +1,5 @@
 // Stand-in for Remote Config's ConfigCacheClient: a config container kept in memory and in a JSON file of the files dir.
-package X2;
+package com.google.firebase.remoteconfig.internal;
 
 import android.content.Context;
 
@@ -10,16 +10,16 @@ import java.nio.file.Files;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-public class e_2 {
+public class ConfigCacheClient {
     private final File file;
-    private d_2 container;
+    private ConfigContainer container;
     private boolean loaded;
 
-    public e_2(Context context, String name) { file = new File(context.getFilesDir(), name + ".json"); }
+    public ConfigCacheClient(Context context, String name) { file = new File(context.getFilesDir(), name + ".json"); }
 
-    public synchronized Task b() {
+    public synchronized Task get() {
         try {
-            if (!loaded && file.exists()) container = d_2.e(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            if (!loaded && file.exists()) container = ConfigContainer.e(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
             loaded = true;
             return Tasks.forResult(container);
         } catch (Exception x) {
@@ -27,7 +27,7 @@ public class e_2 {
         }
     }
 
-    public synchronized Task d(d_2 value) {
+    public synchronized Task put(ConfigContainer value) {
         try {
             Files.write(file.toPath(), value.toString().getBytes(StandardCharsets.UTF_8));
             container = value;

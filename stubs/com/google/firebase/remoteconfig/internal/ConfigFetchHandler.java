@@ -1,5 +1,5 @@
 // Stand-in for Remote Config's ConfigFetchHandler: fetches from the backend into the fetched-config cache.
-package X2;
+package com.google.firebase.remoteconfig.internal;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -14,20 +14,20 @@ import org.json.JSONObject;
 
 import com.google.android.gms.tasks.Task;
 
-public class g {
+public class ConfigFetchHandler {
     private final Context context;
-    public final Executor c;
-    public final e_2 e;
+    public final Executor executor;
+    public final ConfigCacheClient fetchedConfigsCache;
 
-    public g(Context context, Executor executor, e_2 fetched) {
+    public ConfigFetchHandler(Context context, Executor executor, ConfigCacheClient fetched) {
         this.context = context;
-        c = executor;
-        e = fetched;
+        this.executor = executor;
+        fetchedConfigsCache = fetched;
     }
 
-    public Task a() throws Exception {
+    public Task fetch() throws Exception {
         NetworkInfo network = context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
         if (network == null || !network.isConnected()) throw new IOException("The client is offline");
-        return e.d(new d_2(l_2.a(), new Date(), new JSONArray(), new JSONObject()));
+        return fetchedConfigsCache.put(new ConfigContainer(X2.l_2.a(), new Date(), new JSONArray(), new JSONObject()));
     }
 }
