@@ -1,7 +1,5 @@
 package app.dispatch
 
-import F0.s_2
-import F0.t_2
 import android.app.job.JobParameters
 import android.content.Context
 import android.database.SQLException
@@ -15,8 +13,12 @@ import android.os.StrictMode
 import android.util.Log
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.google.android.datatransport.Priority
+import com.google.android.datatransport.runtime.TransportImpl
+import com.google.android.datatransport.runtime.TransportRuntime
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.firebase.crashlytics.internal.send.ReportQueue
 import com.melmemex.software.pepsico_vb.FeedbackForm
 import com.melmemex.software.pepsico_vb.TePodActivity
 import d2.m_2
@@ -85,19 +87,19 @@ class TaskRunnable(
     }
 
     private fun _runDefault() {
-        val that = target as p2.c_2
+        val that = target as ReportQueue
         // Only SQLException is absorbed here, and the countDown after the try runs whether or not
         // one was caught.
         try {
-            val h = that.h
-            val priority = C0.c_2.HIGHEST
-            if (h is s_2) {
-                val context = h.j.b(priority)
-                t_2.a().d.a(context, 1)
+            val transport = that.transport
+            val priority = Priority.HIGHEST
+            if (transport is TransportImpl) {
+                val context = transport.transportContext.withPriority(priority)
+                TransportRuntime.getInstance().uploader.logAndUpdateState(context, 1)
             } else {
                 val tag = e0_2.q("ForcedSender")
                 if (Log.isLoggable(tag, Log.WARN)) {
-                    Log.w(tag, String.format("Expected instance of `TransportImpl`, got `%s`.", h))
+                    Log.w(tag, String.format("Expected instance of `TransportImpl`, got `%s`.", transport))
                 }
             }
         } catch (e: SQLException) {

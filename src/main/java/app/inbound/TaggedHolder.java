@@ -29,6 +29,10 @@ import android.widget.EditText;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Event;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.TransportFactory;
 import com.google.android.gms.common.api.internal.LifecycleCallback;
 import com.google.android.gms.location.DeviceOrientation;
 import com.google.android.gms.location.DeviceOrientationListener;
@@ -47,6 +51,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.firebase.remoteconfig.RemoteConfigComponent;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.sessions.SessionEvent;
 import com.melmemex.software.pepsico_vb.OrderActivity;
 import com.melmemex.software.pepsico_vb.R;
 import com.melmemex.software.pepsico_vb.ResetPassword;
@@ -302,12 +307,12 @@ public class TaggedHolder implements A1.a_2, C1.i_2, M1.a_2, P.x_2, k.j_2, OnSuc
         Tasks.whenAllComplete(t1, t2).continueWithTask(remoteConfig.executor, new K0.b_2(remoteConfig, t1, t2, 4));
     }
 
-    public void onSessionEvent(Y2.q_2 sessionEvent) {
+    public void onSessionEvent(SessionEvent sessionEvent) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionEvent, "sessionEvent");
         C2.b_2 publisher = (C2.b_2) value;
-        ((C0.f_2) publisher.get())
-                .a("FIREBASE_APPQUALITY_SESSION", new C0.b_2("json"), new A2.b_2(8, this))
-                .b(new C0.a_2(sessionEvent, C0.c_2.DEFAULT));
+        ((TransportFactory) publisher.get())
+                .getTransport("FIREBASE_APPQUALITY_SESSION", new Encoding("json"), new A2.b_2(8, this))
+                .send(new Event(sessionEvent, Priority.DEFAULT));
     }
 
     @Override

@@ -3,12 +3,7 @@ package app.dispatch;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import C0.a_2;
-import C0.c_2;
 import C2.b_2;
-import F0.j_2;
-import F0.s_2;
-import F0.t_2;
 import android.app.job.JobParameters;
 import android.content.Context;
 import android.graphics.Point;
@@ -21,7 +16,13 @@ import androidx.fragment.app.FragmentActivity;
 import app.inbound.FeedbackSheetFragment;
 import app.inbound.SignatureFragment;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.datatransport.Event;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportImpl;
+import com.google.android.datatransport.runtime.TransportRuntime;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.firebase.crashlytics.internal.send.ReportQueue;
 import d2.m_2;
 import d2.n_2;
 import java.io.File;
@@ -47,7 +48,7 @@ public class TaskRunnableTest {
 
     @Test
     public void type1FinishesTheUploadJobWithoutRescheduling() throws Exception {
-        new s_2(new j_2("cct", c_2.DEFAULT)).b(new a_2("event", c_2.DEFAULT));
+        new TransportImpl(new TransportContext("cct", Priority.DEFAULT)).send(new Event("event", Priority.DEFAULT));
         PersistableBundle extras = new PersistableBundle();
         extras.putString("backendName", "cct");
         extras.putInt("attemptNumber", 1);
@@ -56,7 +57,7 @@ public class TaskRunnableTest {
         for (int i = 0; i < 100 && !shadowOf(service).getIsJobFinished(); i++) Thread.sleep(20);
         assertTrue(shadowOf(service).getIsJobFinished());
         assertFalse(shadowOf(service).getIsRescheduleNeeded());
-        assertEquals(List.of("event"), t_2.a().d.backends.get("cct"));
+        assertEquals(List.of("event"), TransportRuntime.getInstance().uploader.backends.get("cct"));
     }
 
     @Test
@@ -169,14 +170,14 @@ public class TaskRunnableTest {
 
     @Test
     public void defaultForceSendsAtHighestPriorityAndAlwaysReleasesTheLatch() throws Exception {
-        s_2 transport = new s_2(new j_2("crash", c_2.DEFAULT));
-        transport.b(new a_2("report", c_2.HIGHEST));
-        transport.b(new a_2("later", c_2.DEFAULT));
+        TransportImpl transport = new TransportImpl(new TransportContext("crash", Priority.DEFAULT));
+        transport.send(new Event("report", Priority.HIGHEST));
+        transport.send(new Event("later", Priority.DEFAULT));
         for (Object queueTransport : new Object[] {transport, "not a transport"}) {
             CountDownLatch latch = new CountDownLatch(1);
-            new Thread(new TaskRunnable(10, new p2.c_2(queueTransport), latch)).start();
+            new Thread(new TaskRunnable(10, new ReportQueue(queueTransport), latch)).start();
             assertTrue(latch.await(2, TimeUnit.SECONDS));
         }
-        assertEquals(List.of("report"), t_2.a().d.backends.get("crash"));
+        assertEquals(List.of("report"), TransportRuntime.getInstance().uploader.backends.get("crash"));
     }
 }

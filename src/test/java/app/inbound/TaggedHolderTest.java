@@ -29,6 +29,7 @@ import android.widget.Toolbar;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.android.datatransport.TransportFactory;
 import com.google.android.gms.location.DeviceOrientation;
 import com.google.android.gms.location.DeviceOrientationListener;
 import com.google.android.gms.location.LocationAvailability;
@@ -37,6 +38,7 @@ import com.google.android.gms.location.internal.LocationManagerHost;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.perf.internal.RemoteConfigManager;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.sessions.SessionEvent;
 import com.google.gson.JsonIOException;
 import com.google.gson.reflect.TypeToken;
 import com.melmemex.software.pepsico_vb.OrderActivity;
@@ -279,10 +281,10 @@ public class TaggedHolderTest {
 
     @Test
     public void sessionEventCrashReportToStringAndEditText() {
-        C0.f_2 transport = new C0.f_2();
-        new TaggedHolder(1, (C2.b_2) () -> transport).onSessionEvent(new Y2.q_2("SESSION_START", "s1"));
+        TransportFactory transport = new TransportFactory();
+        new TaggedHolder(1, (C2.b_2) () -> transport).onSessionEvent(new SessionEvent("SESSION_START", "s1"));
         assertEquals("FIREBASE_APPQUALITY_SESSION json DEFAULT {\"eventType\":\"SESSION_START\",\"sessionId\":\"s1\"}",
-                transport.b.get(0));
+                transport.queued.get(0));
 
         j2.p_2 crashes = new j2.p_2();
         TaggedHolder handler = new TaggedHolder(1, crashes);

@@ -5,17 +5,17 @@ import android.app.job.JobParameters;
 import android.app.job.JobService;
 import android.os.PersistableBundle;
 import app.dispatch.TaskRunnable;
-import C0.c_2;
-import F0.j_2;
-import F0.t_2;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportRuntime;
 
 public class JobInfoSchedulerService extends JobService {
     @Override
     public boolean onStartJob(JobParameters params) {
         PersistableBundle extras = params.getExtras();
-        j_2 context = new j_2(extras.getString("backendName"), c_2.values()[extras.getInt("priority")]);
+        TransportContext context = new TransportContext(extras.getString("backendName"), Priority.values()[extras.getInt("priority")]);
         new Thread(() -> {
-            t_2.a().d.a(context, extras.getInt("attemptNumber"));
+            TransportRuntime.getInstance().uploader.logAndUpdateState(context, extras.getInt("attemptNumber"));
             new TaskRunnable(1, this, params).run();
         }).start();
         return true;
