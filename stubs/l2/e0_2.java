@@ -1,10 +1,9 @@
-// Stands in for the kotlin stdlib's CoroutineContext.plus and datatransport's Logging.getTag, minified as l2.e0_2.
+// Stands in for the kotlin stdlib's CoroutineContext.plus, minified as l2.e0_2.
 package l2;
 
 import app.coroutine.context.CombinedContext;
 import app.coroutine.context.CoroutineContext;
 import app.coroutine.context.EmptyCoroutineContext;
-import android.os.Build;
 
 public final class e0_2 {
     public static CoroutineContext t(CoroutineContext left, CoroutineContext right) {
@@ -13,10 +12,5 @@ public final class e0_2 {
             CoroutineContext removed = acc.minusKey(element.getKey());
             return removed == EmptyCoroutineContext.INSTANCE ? element : new CombinedContext(element, removed);
         });
-    }
-
-    public static String q(String tag) {
-        String t = "TransportRuntime." + tag;
-        return Build.VERSION.SDK_INT < 26 && t.length() > 23 ? t.substring(0, 23) : t;
     }
 }

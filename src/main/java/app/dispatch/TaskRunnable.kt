@@ -16,6 +16,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.datatransport.Priority
 import com.google.android.datatransport.runtime.TransportImpl
 import com.google.android.datatransport.runtime.TransportRuntime
+import com.google.android.datatransport.runtime.logging.Logging
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.crashlytics.internal.send.ReportQueue
@@ -29,7 +30,6 @@ import java.util.Random
 import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
 import kotlin.math.max
-import l2.e0_2
 import m0.g
 import m0.j_2
 
@@ -97,7 +97,7 @@ class TaskRunnable(
                 val context = transport.transportContext.withPriority(priority)
                 TransportRuntime.getInstance().uploader.logAndUpdateState(context, 1)
             } else {
-                val tag = e0_2.q("ForcedSender")
+                val tag = Logging.getTag("ForcedSender")
                 if (Log.isLoggable(tag, Log.WARN)) {
                     Log.w(tag, String.format("Expected instance of `TransportImpl`, got `%s`.", transport))
                 }
