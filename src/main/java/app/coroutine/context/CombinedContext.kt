@@ -1,7 +1,6 @@
 package app.coroutine.context
 
 import java.io.Serializable
-import l2.e0_2
 
 class CombinedContext(
     val element: Element,
@@ -40,8 +39,6 @@ class CombinedContext(
             else -> CombinedContext(element, newLeft)
         }
     }
-
-    override fun plus(context: CoroutineContext): CoroutineContext = e0_2.t(this, context)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

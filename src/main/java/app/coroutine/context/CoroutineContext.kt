@@ -1,7 +1,5 @@
 package app.coroutine.context
 
-import l2.e0_2
-
 interface CoroutineContext {
     operator fun get(key: Key<*>): Element?
 
@@ -9,5 +7,10 @@ interface CoroutineContext {
 
     fun minusKey(key: Key<*>): CoroutineContext
 
-    operator fun plus(context: CoroutineContext): CoroutineContext = e0_2.t(this, context)
+    operator fun plus(context: CoroutineContext): CoroutineContext =
+        if (context === EmptyCoroutineContext) this else
+            context.fold(this) { acc, element ->
+                val removed = acc.minusKey(element.key)
+                if (removed === EmptyCoroutineContext) element else CombinedContext(element, removed)
+            }
 }
