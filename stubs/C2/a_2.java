@@ -1,6 +1,8 @@
 // Stands in for Firebase's Deferred.DeferredHandler (minified C2.a_2).
 package C2;
 
+import com.google.firebase.inject.Provider;
+
 public interface a_2 {
-    void c(b_2 provider);
+    void c(Provider provider);
 }

@@ -1,7 +1,7 @@
 package listeners;
 
 import C2.a_2;
-import C2.b_2;
+import com.google.firebase.inject.Provider;
 
 import app.crashlog.NativeSessionHub;
 
@@ -15,7 +15,7 @@ public final class RefreshListener implements a_2 {
     }
 
     @Override
-    public void c(b_2 provider) {
+    public void c(Provider provider) {
         ((NativeSessionHub) target).delegate.set(provider.get());
     }
 }

@@ -1,7 +1,7 @@
 package tasks;
 
 import C2.a_2;
-import C2.b_2;
+import com.google.firebase.inject.Provider;
 
 import app.crashlog.NativeSessionHub;
 
@@ -19,7 +19,7 @@ public final class OpenSessionTask implements a_2 {
     }
 
     @Override
-    public void c(b_2 provider) {
+    public void c(Provider provider) {
         ((NativeSessionHub) provider.get()).deferOpenSession(sessionId, timestamp, sessionData);
     }
 }

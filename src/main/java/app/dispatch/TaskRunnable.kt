@@ -19,11 +19,14 @@ import com.google.android.datatransport.runtime.TransportRuntime
 import com.google.android.datatransport.runtime.logging.Logging
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.firebase.components.LazySet
+import com.google.firebase.components.OptionalProvider
+import com.google.firebase.concurrent.CustomThreadFactory
+import com.google.firebase.concurrent.DelegatingScheduledFuture
 import com.google.firebase.crashlytics.internal.send.ReportQueue
+import com.google.firebase.inject.Provider
 import com.melmemex.software.pepsico_vb.FeedbackForm
 import com.melmemex.software.pepsico_vb.TePodActivity
-import d2.m_2
-import d2.n_2
 import app.inbound.FeedbackSheetFragment
 import app.inbound.SignatureFragment
 import java.util.Random
@@ -146,29 +149,29 @@ class TaskRunnable(
     }
 
     private fun _runThreadConfig() {
-        val that = target as e2.a_2
+        val that = target as CustomThreadFactory
         // The priority and StrictMode policy apply to the current thread, so the wrapped runnable
         // runs under them.
-        Process.setThreadPriority(that.c)
-        that.d?.run {
+        Process.setThreadPriority(that.priority)
+        that.policy?.run {
             StrictMode.setThreadPolicy(this)
         }
         (argument as Runnable).run()
     }
 
     private fun addResult() {
-        val that = target as m_2
-        val provider = argument as C2.b_2
+        val that = target as LazySet
+        val provider = argument as Provider
         // Choosing the set and adding to it cannot interleave with other code synchronized on
         // that.
         synchronized(that) {
             // before initialization the provider itself is stored, afterwards its value
             val set: MutableSet<Any?>
             var value: Any? = provider
-            if (that.b == null) {
-                set = that.a as MutableSet<Any?>
+            if (that.actualSet == null) {
+                set = that.providers as MutableSet<Any?>
             } else {
-                set = that.b as MutableSet<Any?>
+                set = that.actualSet as MutableSet<Any?>
                 value = provider.get()
             }
             set.add(value)
@@ -180,7 +183,7 @@ class TaskRunnable(
         val that2 = argument as V2.c_2
         try {
             val result = that.call()
-            val future = that2.k as e2.h_2
+            val future = that2.k as DelegatingScheduledFuture
             // completes the future; a sentinel stands for a null result
             if (s.h_2.o.d(future, null, result ?: s.h_2.p)) {
                 s.h_2.c(future)
@@ -203,18 +206,18 @@ class TaskRunnable(
     }
 
     private fun _runProvide() {
-        val that = target as n_2
-        val argument = this.argument as C2.b_2
-        // b still equal to n_2.d means provide has not run yet, and any other value makes a later
+        val that = target as OptionalProvider
+        val argument = this.argument as Provider
+        // delegate still equal to OptionalProvider.EMPTY_PROVIDER means provide has not run yet, and any other value makes a later
         // call throw.
-        if (that.b !== n_2.d) {
+        if (that.delegate !== OptionalProvider.EMPTY_PROVIDER) {
             throw IllegalStateException("provide() can be called only once.")
         }
         val queuedCallbacks: C2.a_2?
         synchronized(that) {
-            queuedCallbacks = that.a
-            that.a = null
-            that.b = argument
+            queuedCallbacks = that.handler
+            that.handler = null
+            that.delegate = argument
         }
         queuedCallbacks!!.c(argument)
     }

@@ -45,6 +45,7 @@ import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.inject.Provider;
 import com.google.firebase.perf.internal.RemoteConfigManager;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
@@ -309,7 +310,7 @@ public class TaggedHolder implements A1.a_2, C1.i_2, M1.a_2, P.x_2, k.j_2, OnSuc
 
     public void onSessionEvent(SessionEvent sessionEvent) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionEvent, "sessionEvent");
-        C2.b_2 publisher = (C2.b_2) value;
+        Provider publisher = (Provider) value;
         ((TransportFactory) publisher.get())
                 .getTransport("FIREBASE_APPQUALITY_SESSION", new Encoding("json"), new A2.b_2(8, this))
                 .send(new Event(sessionEvent, Priority.DEFAULT));

@@ -3,7 +3,6 @@ package app.dispatch;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import C2.b_2;
 import android.app.job.JobParameters;
 import android.content.Context;
 import android.graphics.Point;
@@ -22,9 +21,12 @@ import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.TransportImpl;
 import com.google.android.datatransport.runtime.TransportRuntime;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.firebase.components.LazySet;
+import com.google.firebase.components.OptionalProvider;
+import com.google.firebase.concurrent.CustomThreadFactory;
+import com.google.firebase.concurrent.DelegatingScheduledFuture;
 import com.google.firebase.crashlytics.internal.send.ReportQueue;
-import d2.m_2;
-import d2.n_2;
+import com.google.firebase.inject.Provider;
 import java.io.File;
 import java.time.Duration;
 import java.util.*;
@@ -62,10 +64,10 @@ public class TaskRunnableTest {
 
     @Test
     public void type2ProvidesOnceToQueuedCallbacks() {
-        n_2 optional = new n_2();
+        OptionalProvider optional = new OptionalProvider();
         List<Object> seen = new ArrayList<>();
         optional.whenAvailable(p -> seen.add(p.get()));
-        b_2 value = () -> "component";
+        Provider value = () -> "component";
         new TaskRunnable(2, optional, value).run();
         optional.whenAvailable(p -> seen.add(p.get()));
         assertEquals(List.of("component", "component"), seen);
@@ -80,11 +82,11 @@ public class TaskRunnableTest {
 
     @Test
     public void type3AddsTheProviderBeforeInitAndItsValueAfter() {
-        m_2 set = new m_2(List.of(() -> "a"));
-        new TaskRunnable(3, set, (b_2) () -> "b").run();
-        assertEquals(2, set.a.size());
+        LazySet set = new LazySet(List.of(() -> "a"));
+        new TaskRunnable(3, set, (Provider) () -> "b").run();
+        assertEquals(2, set.providers.size());
         assertEquals(Set.of("a", "b"), set.get());
-        new TaskRunnable(3, set, (b_2) () -> "c").run();
+        new TaskRunnable(3, set, (Provider) () -> "c").run();
         assertEquals(Set.of("a", "b", "c"), set.get());
     }
 
@@ -96,7 +98,7 @@ public class TaskRunnableTest {
             seen[0] = Process.getThreadPriority(Process.myTid());
             seen[1] = StrictMode.getThreadPolicy().toString();
         };
-        Thread thread = new Thread(new TaskRunnable(4, new e2.a_2(Process.THREAD_PRIORITY_BACKGROUND, policy), job));
+        Thread thread = new Thread(new TaskRunnable(4, new CustomThreadFactory(Process.THREAD_PRIORITY_BACKGROUND, policy), job));
         thread.start();
         thread.join();
         assertEquals(Process.THREAD_PRIORITY_BACKGROUND, seen[0]);
@@ -121,8 +123,8 @@ public class TaskRunnableTest {
         }
     }
 
-    private static e2.h_2 complete(Callable<Object> callable) {
-        e2.h_2 future = new e2.h_2();
+    private static DelegatingScheduledFuture complete(Callable<Object> callable) {
+        DelegatingScheduledFuture future = new DelegatingScheduledFuture();
         new TaskRunnable(5, callable, new V2.c_2(future)).run();
         return future;
     }

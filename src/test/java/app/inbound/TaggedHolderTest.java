@@ -36,6 +36,7 @@ import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.internal.LocationManagerHost;
 import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.inject.Provider;
 import com.google.firebase.perf.internal.RemoteConfigManager;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.sessions.SessionEvent;
@@ -282,7 +283,7 @@ public class TaggedHolderTest {
     @Test
     public void sessionEventCrashReportToStringAndEditText() {
         TransportFactory transport = new TransportFactory();
-        new TaggedHolder(1, (C2.b_2) () -> transport).onSessionEvent(new SessionEvent("SESSION_START", "s1"));
+        new TaggedHolder(1, (Provider) () -> transport).onSessionEvent(new SessionEvent("SESSION_START", "s1"));
         assertEquals("FIREBASE_APPQUALITY_SESSION json DEFAULT {\"eventType\":\"SESSION_START\",\"sessionId\":\"s1\"}",
                 transport.queued.get(0));
 
