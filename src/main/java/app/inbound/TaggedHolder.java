@@ -45,6 +45,7 @@ import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 import com.google.firebase.inject.Provider;
 import com.google.firebase.perf.internal.RemoteConfigManager;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -213,7 +214,7 @@ public class TaggedHolder implements A1.a_2, C1.i_2, M1.a_2, P.x_2, k.j_2, OnSuc
 
     @Override
     public void h(Bundle bundle) {
-        ((a2.c_2) (a2.b_2) value).a("clx", "_ae", bundle);
+        ((AnalyticsConnector) value).logEvent("clx", "_ae", bundle);
     }
 
     @Override

@@ -36,6 +36,7 @@ import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.internal.LocationManagerHost;
 import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.analytics.connector.AnalyticsConnectorImpl;
 import com.google.firebase.inject.Provider;
 import com.google.firebase.perf.internal.RemoteConfigManager;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -232,11 +233,11 @@ public class TaggedHolderTest {
 
     @Test
     public void analyticsEventGoesToConnectorAsAe() {
-        a2.c_2 connector = new a2.c_2();
+        AnalyticsConnectorImpl connector = new AnalyticsConnectorImpl();
         Bundle params = new Bundle();
         params.putLong("timestamp", 5L);
         new TaggedHolder(1, connector).h(params);
-        Object[] event = connector.b.get(0);
+        Object[] event = connector.events.get(0);
         assertEquals("clx", event[0]);
         assertEquals("_ae", event[1]);
         assertEquals(5L, ((Bundle) event[2]).getLong("timestamp"));
