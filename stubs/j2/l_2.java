@@ -1,16 +1,19 @@
 // Stand-in for Crashlytics' fatal-event Callable: writes the report, keeping at most the number the settings allow.
 package j2;
 
+import com.google.firebase.crashlytics.internal.common.CrashlyticsController;
+import com.google.firebase.crashlytics.internal.settings.SettingsProvider;
+
 import java.util.concurrent.Callable;
 
 public class l_2 implements Callable<Void> {
-    private final p_2 controller;
+    private final CrashlyticsController controller;
     private final long time;
     private final Throwable throwable;
     private final Thread thread;
-    private final L0.m_2 settings;
+    private final SettingsProvider settings;
 
-    public l_2(p_2 controller, long time, Throwable throwable, Thread thread, L0.m_2 settings) {
+    public l_2(CrashlyticsController controller, long time, Throwable throwable, Thread thread, SettingsProvider settings) {
         this.controller = controller;
         this.time = time;
         this.throwable = throwable;
@@ -20,10 +23,10 @@ public class l_2 implements Callable<Void> {
 
     @Override
     public Void call() {
-        int max = settings.a;
-        synchronized (controller.a) {
-            controller.a.add(time + " " + thread.getName() + " " + throwable);
-            while (controller.a.size() > max) controller.a.remove(0);
+        int max = settings.maxReports;
+        synchronized (controller.fatalReports) {
+            controller.fatalReports.add(time + " " + thread.getName() + " " + throwable);
+            while (controller.fatalReports.size() > max) controller.fatalReports.remove(0);
         }
         return null;
     }

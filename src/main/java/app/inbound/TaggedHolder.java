@@ -46,6 +46,9 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsController;
+import com.google.firebase.crashlytics.internal.common.Utils;
+import com.google.firebase.crashlytics.internal.settings.SettingsProvider;
 import com.google.firebase.inject.Provider;
 import com.google.firebase.perf.internal.RemoteConfigManager;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -342,8 +345,8 @@ public class TaggedHolder implements A1.a_2, C1.i_2, M1.a_2, P.x_2, k.j_2, OnSuc
         }
     }
 
-    public void handleUncaughtException(L0.m_2 settingsProvider, Thread faultingThread, Throwable thrownException) {
-        j2.p_2 crashHandler = (j2.p_2) value;
+    public void handleUncaughtException(SettingsProvider settingsProvider, Thread faultingThread, Throwable thrownException) {
+        CrashlyticsController crashHandler = (CrashlyticsController) value;
         // Holding the handler lock serialises reports from threads crashing at the same time.
         synchronized (crashHandler) {
             String message = "Handling uncaught exception \"" + thrownException + "\" from thread " + faultingThread.getName();
@@ -351,7 +354,7 @@ public class TaggedHolder implements A1.a_2, C1.i_2, M1.a_2, P.x_2, k.j_2, OnSuc
                 Log.d("FirebaseCrashlytics", message, null);
             }
             long now = System.currentTimeMillis();
-            s1.s_2 task = crashHandler.e.k(new j2.l_2(crashHandler, now, thrownException, faultingThread, settingsProvider));
+            s1.s_2 task = crashHandler.backgroundWorker.submitTask(new j2.l_2(crashHandler, now, thrownException, faultingThread, settingsProvider));
             try {
                 // Keeps the TimeoutException handler below valid for the checked-exception rules.
                 if (false) {
@@ -359,7 +362,7 @@ public class TaggedHolder implements A1.a_2, C1.i_2, M1.a_2, P.x_2, k.j_2, OnSuc
                 }
                 // This waits for the report task; a timeout and any other failure are both logged
                 // instead of rethrown, so the crash path itself does not throw.
-                j2.B_2.a(task);
+                Utils.awaitEvenIfOnMainThread(task);
             } catch (TimeoutException e) {
                 Log.e("FirebaseCrashlytics", "Cannot send reports. Timed out while fetching settings.", null);
             } catch (Exception e) {

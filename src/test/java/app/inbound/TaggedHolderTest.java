@@ -37,6 +37,8 @@ import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.internal.LocationManagerHost;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.connector.AnalyticsConnectorImpl;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsController;
+import com.google.firebase.crashlytics.internal.settings.SettingsProvider;
 import com.google.firebase.inject.Provider;
 import com.google.firebase.perf.internal.RemoteConfigManager;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -288,13 +290,13 @@ public class TaggedHolderTest {
         assertEquals("FIREBASE_APPQUALITY_SESSION json DEFAULT {\"eventType\":\"SESSION_START\",\"sessionId\":\"s1\"}",
                 transport.queued.get(0));
 
-        j2.p_2 crashes = new j2.p_2();
+        CrashlyticsController crashes = new CrashlyticsController();
         TaggedHolder handler = new TaggedHolder(1, crashes);
         Thread worker = new Thread("sync");
-        handler.handleUncaughtException(new L0.m_2(1), worker, new IllegalStateException("first"));
-        handler.handleUncaughtException(new L0.m_2(1), worker, new IllegalStateException("second"));
-        assertEquals(1, crashes.a.size());
-        assertTrue(crashes.a.get(0).endsWith(" sync java.lang.IllegalStateException: second"));
+        handler.handleUncaughtException(new SettingsProvider(1), worker, new IllegalStateException("first"));
+        handler.handleUncaughtException(new SettingsProvider(1), worker, new IllegalStateException("second"));
+        assertEquals(1, crashes.fatalReports.size());
+        assertTrue(crashes.fatalReports.get(0).endsWith(" sync java.lang.IllegalStateException: second"));
         handler.handleUncaughtException(null, worker, new IllegalStateException("third"));
         assertTrue(logged("FirebaseCrashlytics", "Error handling uncaught exception"));
 
