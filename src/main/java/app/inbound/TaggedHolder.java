@@ -305,11 +305,11 @@ public class TaggedHolder implements A1.a_2, C1.i_2, M1.a_2, P.x_2, k.j_2, OnSuc
         // Nothing is activated when the fetch task did not succeed.
         if (!task.isSuccessful()) return;
         FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig) ((TaggedHolder) value).value;
-        Task t1 = remoteConfig.fetchedConfigsCache.get();
-        Task t2 = remoteConfig.activatedConfigsCache.get();
+        Task fetchedTask = remoteConfig.fetchedConfigsCache.get();
+        Task activatedTask = remoteConfig.activatedConfigsCache.get();
         // Both config tasks must finish before the activation continuation runs on the config
         // executor.
-        Tasks.whenAllComplete(t1, t2).continueWithTask(remoteConfig.executor, new K0.b_2(remoteConfig, t1, t2, 4));
+        Tasks.whenAllComplete(fetchedTask, activatedTask).continueWithTask(remoteConfig.executor, new K0.b_2(remoteConfig, fetchedTask, activatedTask, 4));
     }
 
     public void onSessionEvent(SessionEvent sessionEvent) {
@@ -322,16 +322,15 @@ public class TaggedHolder implements A1.a_2, C1.i_2, M1.a_2, P.x_2, k.j_2, OnSuc
 
     @Override
     public void invoke(Object client, Object callback) {
-        int i = this.kind;
         tasks.TaskSource task = (tasks.TaskSource) callback;
         locationclient.LocationClient location = (locationclient.LocationClient) client;
-        switch (i) {
+        switch (kind) {
             case 25:
-                gmsapi.ListenerKey deviceOrientation = (gmsapi.ListenerKey) ((gmsapi.ListenerRegistration) value).key;
+                gmsapi.ListenerKey listenerKey = (gmsapi.ListenerKey) ((gmsapi.ListenerRegistration) value).key;
                 // When the orientation holder is empty, no request is made and the task is left
                 // untouched.
-                if (deviceOrientation != null) {
-                    location.removeOrientationUpdates(deviceOrientation, task);
+                if (listenerKey != null) {
+                    location.removeOrientationUpdates(listenerKey, task);
                 }
                 break;
             default:
@@ -356,10 +355,6 @@ public class TaggedHolder implements A1.a_2, C1.i_2, M1.a_2, P.x_2, k.j_2, OnSuc
             long now = System.currentTimeMillis();
             s1.s_2 task = crashHandler.backgroundWorker.submitTask(new j2.l_2(crashHandler, now, thrownException, faultingThread, settingsProvider));
             try {
-                // Keeps the TimeoutException handler below valid for the checked-exception rules.
-                if (false) {
-                    throw (TimeoutException) null;
-                }
                 // This waits for the report task; a timeout and any other failure are both logged
                 // instead of rethrown, so the crash path itself does not throw.
                 Utils.awaitEvenIfOnMainThread(task);
