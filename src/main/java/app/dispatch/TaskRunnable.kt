@@ -81,10 +81,10 @@ class TaskRunnable(
                     Looper.getMainLooper()
                 )
             // 5 s plus a random extra of up to 1 s
-            val DELAY_MS = 5 * 1000 + Random().nextInt(max(1000, 1))
+            val delayMs = 5 * 1000 + Random().nextInt(max(1000, 1))
             handler.postDelayed(
                 g(argument as Context, 0),
-                DELAY_MS.toLong()
+                delayMs.toLong()
             )
         }
     }
@@ -180,17 +180,17 @@ class TaskRunnable(
 
     private fun _runExecute() {
         val that = target as Callable<*>
-        val that2 = argument as V2.c_2
+        val completer = argument as V2.c_2
         try {
             val result = that.call()
-            val future = that2.k as DelegatingScheduledFuture
+            val future = completer.k as DelegatingScheduledFuture
             // completes the future; a sentinel stands for a null result
             if (s.h_2.o.d(future, null, result ?: s.h_2.p)) {
                 s.h_2.c(future)
             }
         } catch (t: Exception) {
             // Only Exception is caught, so other Throwables leave run without reaching x.
-            that2.x(t)
+            completer.x(t)
         }
     }
 
