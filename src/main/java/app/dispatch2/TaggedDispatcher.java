@@ -685,31 +685,31 @@ public final class TaggedDispatcher implements CardDelegate,
   }
 
   /**
-   * Despite its name, this opens a gap of i3 slots at i: entries move up by i3, the gap is set to
-   * -1, and entries pushed past the end are lost.
+   * Inserts count slots at start: entries move up by count, the new slots are set to -1, and
+   * entries pushed past the end are lost.
    */
-  public void removeRange(int i, int i3) {
+  public void insertSlots(int start, int count) {
     int[] positions = (int[])this.primary;
     if (positions != null) {
-      if (i < positions.length) {
-        int i2 = i + i3;
-        // Growing to i + i3 first guarantees the gap fits inside the array.
-        ensureSize(i2);
+      if (start < positions.length) {
+        int end = start + count;
+        // Growing to start + count first guarantees the gap fits inside the array.
+        ensureSize(end);
         positions = (int[])this.primary;
-        System.arraycopy(positions, i, positions, i2, (positions.length - i) - i3);
-        Arrays.fill((int[]) this.primary, i, i2, -1);
+        System.arraycopy(positions, start, positions, end, (positions.length - start) - count);
+        Arrays.fill((int[]) this.primary, start, end, -1);
 
         List list = (List)this.secondary;
         if (list == null) {
           return;
         }
 
-        // Span items at or after i move up by i3 to match the shifted entries.
-        for (int i4 = list.size() - 1; i4 >= 0; i4--) {
-          SpanItem item = (SpanItem)((List)this.secondary).get(i4);
+        // Span items at or after start move up by count to match the shifted entries.
+        for (int index = list.size() - 1; index >= 0; index--) {
+          SpanItem item = (SpanItem)((List)this.secondary).get(index);
           int position = item.position;
-          if (position >= i) {
-            item.position = position + i3;
+          if (position >= start) {
+            item.position = position + count;
           }
         }
       }

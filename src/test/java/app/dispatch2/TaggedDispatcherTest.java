@@ -126,7 +126,7 @@ public class TaggedDispatcherTest {
     td.ensureSize(3);
     int[] slots = (int[]) td.primary;
     for (int i = 0; i < slots.length; i++) slots[i] = i;
-    td.removeRange(1, 2);
+    td.insertSlots(1, 2);
     assertEquals("[0, -1, -1, 1, 2, 3, 4, 5, 6, 7, 8]", str(td.primary));
     assertEquals(4, items.get(0).position);
     td.removeAndShift(3, 2);
