@@ -324,13 +324,13 @@ public final class TaggedDispatcher implements CardDelegate,
   }
 
   /**
-   * Returns the row holding item i when each item takes one span, e.g. i = 5, spanCount = 2 gives
-   * 2 (items 4 and 5). A spanCount of 0 or less gives i + 1.
+   * Returns the row holding item position when each item takes one span, e.g. position = 5,
+   * spanCount = 2 gives 2 (items 4 and 5). A spanCount of 0 or less gives position + 1.
    */
-  public static int computeRowCount(int i, int spanCount) {
+  public static int computeRowCount(int position, int spanCount) {
     int spanIndex = 0;
     int rows = 0;
-    for (int i4 = 0; i4 < i; i4++) {
+    for (int index = 0; index < position; index++) {
       spanIndex++;
       if (spanIndex == spanCount) {
         rows++;
@@ -576,26 +576,27 @@ public final class TaggedDispatcher implements CardDelegate,
   }
 
   /**
-   * Clears the slots from i through the next span item at or after i and returns the index just
-   * past them, e.g. the next item at 7 with i = 3 fills 3..7 and returns 8. It returns -1 when
-   * there is no array or i is out of range.
+   * Clears the slots from position through the next span item at or after position and returns
+   * the index just past them, e.g. the next item at 7 with position = 3 fills 3..7 and returns 8.
+   * It returns -1 when there is no array or position is out of range.
    */
-  public int dropFrom(int i) {
+  public int dropFrom(int position) {
     int[] positions = (int[])this.primary;
     if (positions == null) {
       return -1;
     }
-    if (i >= positions.length) {
+    if (position >= positions.length) {
       return -1;
     }
     List list = (List)this.secondary;
     int end = -1;
     if (list != null) {
       SpanItem match = null;
-      // The item at exactly i is removed first, so the search below finds the next item after it.
-      for (int i3 = list.size() - 1; i3 >= 0; i3--) {
-        SpanItem candidate = (SpanItem)((List)this.secondary).get(i3);
-        if (candidate.position == i) {
+      // The item at exactly position is removed first, so the search below finds the next item
+      // after it.
+      for (int index = list.size() - 1; index >= 0; index--) {
+        SpanItem candidate = (SpanItem)((List)this.secondary).get(index);
+        if (candidate.position == position) {
           match = candidate;
           break;
         }
@@ -606,18 +607,18 @@ public final class TaggedDispatcher implements CardDelegate,
       }
 
       int size = ((List)this.secondary).size();
-      int i2 = -1;
-      for (int i3 = 0; i3 < size; i3++) {
-        if (((SpanItem)((List)this.secondary).get(i3)).position >= i) {
-          i2 = i3;
+      int nextIndex = -1;
+      for (int index = 0; index < size; index++) {
+        if (((SpanItem)((List)this.secondary).get(index)).position >= position) {
+          nextIndex = index;
           break;
         }
       }
 
       // That next item is removed as well, and its position bounds the cleared range.
-      if (i2 != -1) {
-        SpanItem next = (SpanItem)((List)this.secondary).get(i2);
-        ((List)this.secondary).remove(i2);
+      if (nextIndex != -1) {
+        SpanItem next = (SpanItem)((List)this.secondary).get(nextIndex);
+        ((List)this.secondary).remove(nextIndex);
         end = next.position;
       }
     }
@@ -625,12 +626,12 @@ public final class TaggedDispatcher implements CardDelegate,
     // With no later item the clear runs to the end of the array and the array length is returned.
     if (end == -1) {
       int[] all = (int[])this.primary;
-      Arrays.fill(all, i, all.length, -1);
+      Arrays.fill(all, position, all.length, -1);
       return ((int[]) this.primary).length;
     }
     // An item shifted past the array's end clears only up to that end.
     end = Math.min(end + 1, ((int[]) this.primary).length);
-    Arrays.fill((int[])this.primary, i, end, -1);
+    Arrays.fill((int[])this.primary, position, end, -1);
     return end;
   }
 
@@ -663,18 +664,19 @@ public final class TaggedDispatcher implements CardDelegate,
     CardView.a(card, paddingLeft + rect.left, paddingTop + rect.top, paddingRight + rect.right, paddingBottom + rect.bottom);
   }
 
-  public void ensureSize(int i) {
+  public void ensureSize(int position) {
     int[] positions = (int[])this.primary;
     if (positions == null) {
-      // First allocation holds max(i, 10) + 1 slots, e.g. i = 3 gives 11, all set to -1.
-      int[] created = new int[Math.max(i, 10) + 1];
+      // First allocation holds max(position, 10) + 1 slots, e.g. position = 3 gives 11, all set to
+      // -1.
+      int[] created = new int[Math.max(position, 10) + 1];
       this.primary = created;
       Arrays.fill(created, -1);
-    } else if (i >= positions.length) {
+    } else if (position >= positions.length) {
       int newLength = positions.length;
-      // Doubling until the length exceeds i, e.g. 11 with i = 30 grows to 44; the new tail is set
-      // to -1.
-      while (newLength <= i) {
+      // Doubling until the length exceeds position, e.g. 11 with position = 30 grows to 44; the new
+      // tail is set to -1.
+      while (newLength <= position) {
         newLength *= 2;
       }
       int[] grown = new int[newLength];
@@ -717,36 +719,36 @@ public final class TaggedDispatcher implements CardDelegate,
   }
 
   /**
-   * Drops i3 entries starting at i, pulls the rest down, and sets the last i3 slots to -1, e.g. i
-   * = 2, i3 = 3 moves slot 5 to slot 2.
+   * Drops count entries starting at start, pulls the rest down, and sets the last count slots to
+   * -1, e.g. start = 2, count = 3 moves slot 5 to slot 2.
    */
-  public void removeAndShift(int i, int i3) {
+  public void removeAndShift(int start, int count) {
     int[] positions = (int[])this.primary;
     if (positions != null) {
-      if (i < positions.length) {
-        int i2 = i + i3;
-        ensureSize(i2);
+      if (start < positions.length) {
+        int end = start + count;
+        ensureSize(end);
         positions = (int[])this.primary;
-        System.arraycopy(positions, i2, positions, i, (positions.length - i) - i3);
+        System.arraycopy(positions, end, positions, start, (positions.length - start) - count);
 
         int[] shifted = (int[])this.primary;
-        Arrays.fill(shifted, shifted.length - i3, shifted.length, -1);
+        Arrays.fill(shifted, shifted.length - count, shifted.length, -1);
 
         List list = (List)this.secondary;
         if (list == null) {
           return;
         }
 
-        // Walking backwards keeps indices valid while removing; items inside [i, i + i3) are
-        // dropped and later ones move down by i3.
-        for (int i4 = list.size() - 1; i4 >= 0; i4--) {
-          SpanItem item = (SpanItem)((List)this.secondary).get(i4);
+        // Walking backwards keeps indices valid while removing; items inside [start, start + count)
+        // are dropped and later ones move down by count.
+        for (int index = list.size() - 1; index >= 0; index--) {
+          SpanItem item = (SpanItem)((List)this.secondary).get(index);
           int position = item.position;
-          if (position >= i) {
-            if (position < i2) {
-              ((List)this.secondary).remove(i4);
+          if (position >= start) {
+            if (position < end) {
+              ((List)this.secondary).remove(index);
             } else {
-              item.position = position - i3;
+              item.position = position - count;
             }
           }
         }
