@@ -641,16 +641,16 @@ public final class TaggedDispatcher implements CardDelegate,
 
   public boolean isChildVisible(View view) {
     BoundsCallback callback = (BoundsCallback)this.primary;
-    int start = callback.getParentStart();
-    int end = callback.getParentEnd();
-    int start2 = callback.getChildStart(view);
-    int end2 = callback.getChildEnd(view);
+    int parentStart = callback.getParentStart();
+    int parentEnd = callback.getParentEnd();
+    int childStart = callback.getChildStart(view);
+    int childEnd = callback.getChildEnd(view);
     ViewBoundsCheck check = (ViewBoundsCheck)this.secondary;
     // Overwrites the shared check, including its flags, for this one query.
-    check.parentStart = start;
-    check.parentEnd = end;
-    check.childStart = start2;
-    check.childEnd = end2;
+    check.parentStart = parentStart;
+    check.parentEnd = parentEnd;
+    check.childStart = childStart;
+    check.childEnd = childEnd;
     check.flags = 24579;
     return check.passes();
   }
@@ -757,23 +757,23 @@ public final class TaggedDispatcher implements CardDelegate,
   }
 
   // Returns the first child matching preferredFlags, else the last one matching acceptableFlags.
-  public View findViewInBounds(int i, int i2, int preferredFlags, int acceptableFlags) {
+  public View findViewInBounds(int fromIndex, int toIndex, int preferredFlags, int acceptableFlags) {
     BoundsCallback callback = (BoundsCallback)this.primary;
-    int start = callback.getParentStart();
-    int end = callback.getParentEnd();
-    // The range is i inclusive to i2 exclusive, in either direction; equal bounds return null, and
-    // a flag set of 0 skips that test.
-    int step = i2 > i ? 1 : -1;
+    int parentStart = callback.getParentStart();
+    int parentEnd = callback.getParentEnd();
+    // The range is fromIndex inclusive to toIndex exclusive, in either direction; equal bounds
+    // return null, and a flag set of 0 skips that test.
+    int step = toIndex > fromIndex ? 1 : -1;
     View acceptable = null;
-    for (; i != i2; i += step) {
-      View view = callback.getChildAt(i);
-      int start2 = callback.getChildStart(view);
-      int end2 = callback.getChildEnd(view);
+    for (; fromIndex != toIndex; fromIndex += step) {
+      View view = callback.getChildAt(fromIndex);
+      int childStart = callback.getChildStart(view);
+      int childEnd = callback.getChildEnd(view);
       ViewBoundsCheck check = (ViewBoundsCheck)this.secondary;
-      check.parentStart = start;
-      check.parentEnd = end;
-      check.childStart = start2;
-      check.childEnd = end2;
+      check.parentStart = parentStart;
+      check.parentEnd = parentEnd;
+      check.childStart = childStart;
+      check.childEnd = childEnd;
       if (preferredFlags != 0) {
         check.flags = preferredFlags;
         if (check.passes()) {
