@@ -16,7 +16,6 @@ import android.util.SparseIntArray;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.cardview.widget.CardView;
@@ -54,7 +53,6 @@ import gmsapi.RemoteInvocation;
 import gmsapi.StatusCallback;
 
 import gmscommon.CancelToken;
-import gmscommon.CancelTokenStub;
 import checks.Preconditions;
 import gmscommon.ServiceClient;
 
@@ -81,9 +79,7 @@ import java.lang.ref.ReferenceQueue;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Objects;
-import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -217,8 +213,7 @@ public final class TaggedDispatcher implements CardDelegate,
     view.addTextChangedListener(watcher);
     // Double-checked locking, so the factory is built only once across all instances.
     if (EditableFactory.instance == null) {
-      Object lock = EditableFactory.lock;
-      synchronized (lock) {
+      synchronized (EditableFactory.lock) {
         if (EditableFactory.instance == null) {
           EditableFactory factory = new EditableFactory();
           try {
@@ -431,7 +426,6 @@ public final class TaggedDispatcher implements CardDelegate,
   }
 
   public void onAnalyticsEvent(int i, Bundle bundle) {
-    Locale locale = Locale.US;
     String str = "Analytics listener received message. ID: " + i + ", Extras: " + bundle;
     if (Log.isLoggable("FirebaseCrashlytics", 2)) {
       Log.v("FirebaseCrashlytics", str, null);
@@ -820,17 +814,13 @@ public final class TaggedDispatcher implements CardDelegate,
       appCallback.onSupportActionModeFinished(host.actionMode);
     }
     host.actionMode = null;
-    ViewGroup viewGroup = host.subDecor;
-    WeakHashMap weakHashMap = InsetsHelper.viewTags;
-    InsetsDispatcher.requestApplyInsets(viewGroup);
+    InsetsDispatcher.requestApplyInsets(host.subDecor);
   }
 
   @Override
   public boolean onPrepareActionMode(ActionModeHandle mode, Menu menu) {
     // Insets are re-requested before the wrapped listener prepares the menu.
-    ViewGroup viewGroup = ((DelegateHost)this.secondary).subDecor;
-    WeakHashMap weakHashMap = InsetsHelper.viewTags;
-    InsetsDispatcher.requestApplyInsets(viewGroup);
+    InsetsDispatcher.requestApplyInsets(((DelegateHost)this.secondary).subDecor);
     return ((ActionModeListener)this.primary).onPrepareActionMode(mode, menu);
   }
 
@@ -850,8 +840,7 @@ public final class TaggedDispatcher implements CardDelegate,
       FileStore fileStore = (FileStore)this.secondary;
       // Fails with NullPointerException when no store is set; an existing marker is left as is,
       // and IOException is only logged.
-      fileStore.getClass();
-      new File((File)fileStore.directory, markerName).createNewFile();
+      new File(fileStore.directory, markerName).createNewFile();
     } catch (final IOException e) {
       Log.e("FirebaseCrashlytics", "Error creating marker: " + markerName, e);
     }
@@ -927,7 +916,6 @@ public final class TaggedDispatcher implements CardDelegate,
           Parcels.writeParcelable(parcel, receiver);
           Parcel reply = proxy.zzb(92, parcel);
           IBinder iBinder = reply.readStrongBinder();
-          int transactionCode = CancelTokenStub.transactionCode;
           if (iBinder != null) {
             boolean isLocal = iBinder.queryLocalInterface("com.google.android.gms.common.internal.ICancelToken") instanceof CancelToken;
           }
@@ -946,7 +934,6 @@ public final class TaggedDispatcher implements CardDelegate,
           parcel.writeStrongBinder(callback.asBinder());
           Parcel reply = proxy.zzb(87, parcel);
           IBinder iBinder = reply.readStrongBinder();
-          int transactionCode = CancelTokenStub.transactionCode;
           if (iBinder != null) {
             boolean isLocal = iBinder.queryLocalInterface("com.google.android.gms.common.internal.ICancelToken") instanceof CancelToken;
           }

@@ -1,5 +1,0 @@
-package gmscommon;
-
-public class CancelTokenStub {
-    public static final int transactionCode = 2;
-}
