@@ -847,13 +847,13 @@ public final class TaggedDispatcher implements CardDelegate,
   }
 
   @Override
-  public void invoke(Object obj, Object obj2) {
+  public void invoke(Object apiClient, Object taskSource) {
     // Each case uses the slot types set by its own constructor kind; a kind not listed is treated
     // as a geofence request.
     switch (kind) {
       case 6: {
-        TaskSource source = (TaskSource)obj2;
-        ServiceClient client = (RecognitionClient)obj;
+        TaskSource source = (TaskSource)taskSource;
+        ServiceClient client = (RecognitionClient)apiClient;
         TaskCompleter completer = new TaskCompleter(source);
         ActivityTransitionRequest request = (ActivityTransitionRequest)this.primary;
         // Cases 6 and 8 reject null arguments before any binder call; case 7 does not check.
@@ -871,8 +871,8 @@ public final class TaggedDispatcher implements CardDelegate,
         break;
       }
       case 7: {
-        TaskSource source = (TaskSource)obj2;
-        ServiceClient client = (RecognitionClient)obj;
+        TaskSource source = (TaskSource)taskSource;
+        ServiceClient client = (RecognitionClient)apiClient;
         StatusCallback callback = new StatusCallback(source);
         BinderProxy proxy = (LocationService)client.getService();
         Parcel parcel = proxy.zza();
@@ -883,8 +883,8 @@ public final class TaggedDispatcher implements CardDelegate,
         break;
       }
       case 8: {
-        TaskSource source = (TaskSource)obj2;
-        ServiceClient client = (RecognitionClient)obj;
+        TaskSource source = (TaskSource)taskSource;
+        ServiceClient client = (RecognitionClient)apiClient;
         TaskCompleter completer = new TaskCompleter(source);
         zzb request = (zzb)this.primary;
         Preconditions.checkNotNull(request, "ActivityRecognitionRequest can't be null.");
@@ -900,8 +900,8 @@ public final class TaggedDispatcher implements CardDelegate,
         break;
       }
       case 9: {
-        TaskSource source = (TaskSource)obj2;
-        LocationClient client = (LocationClient)obj;
+        TaskSource source = (TaskSource)taskSource;
+        LocationClient client = (LocationClient)apiClient;
         CurrentLocationRequest currentLocationRequest = (CurrentLocationRequest)this.primary;
         tasks.CancelToken cancelSignal = (tasks.CancelToken)this.secondary;
         CancelListener cancelListener;
@@ -915,9 +915,9 @@ public final class TaggedDispatcher implements CardDelegate,
           Parcels.writeParcelable(parcel, currentLocationRequest);
           Parcels.writeParcelable(parcel, receiver);
           Parcel reply = proxy.zzb(92, parcel);
-          IBinder iBinder = reply.readStrongBinder();
-          if (iBinder != null) {
-            boolean isLocal = iBinder.queryLocalInterface("com.google.android.gms.common.internal.ICancelToken") instanceof CancelToken;
+          IBinder tokenBinder = reply.readStrongBinder();
+          if (tokenBinder != null) {
+            boolean isLocal = tokenBinder.queryLocalInterface("com.google.android.gms.common.internal.ICancelToken") instanceof CancelToken;
           }
           // The returned cancel token is only probed, never kept; the reply parcel is recycled.
           reply.recycle();
@@ -933,9 +933,9 @@ public final class TaggedDispatcher implements CardDelegate,
           Parcels.writeParcelable(parcel, currentLocationRequest);
           parcel.writeStrongBinder(callback.asBinder());
           Parcel reply = proxy.zzb(87, parcel);
-          IBinder iBinder = reply.readStrongBinder();
-          if (iBinder != null) {
-            boolean isLocal = iBinder.queryLocalInterface("com.google.android.gms.common.internal.ICancelToken") instanceof CancelToken;
+          IBinder tokenBinder = reply.readStrongBinder();
+          if (tokenBinder != null) {
+            boolean isLocal = tokenBinder.queryLocalInterface("com.google.android.gms.common.internal.ICancelToken") instanceof CancelToken;
           }
           reply.recycle();
           if (cancelSignal == null) {
@@ -973,13 +973,13 @@ public final class TaggedDispatcher implements CardDelegate,
         break;
       }
       case 10: {
-        TaskSource source = (TaskSource)obj2;
-        ((LocationClient)obj).requestUpdatesWithIntent((PendingIntent)this.primary, (LocationRequest)this.secondary, source);
+        TaskSource source = (TaskSource)taskSource;
+        ((LocationClient)apiClient).requestUpdatesWithIntent((PendingIntent)this.primary, (LocationRequest)this.secondary, source);
         break;
       }
       default: {
-        TaskSource source = (TaskSource)obj2;
-        ((LocationClient)obj).addGeofences((GeofencingRequest)this.primary, (PendingIntent)this.secondary, source);
+        TaskSource source = (TaskSource)taskSource;
+        ((LocationClient)apiClient).addGeofences((GeofencingRequest)this.primary, (PendingIntent)this.secondary, source);
         break;
       }
     }
