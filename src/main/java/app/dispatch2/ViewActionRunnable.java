@@ -8,14 +8,14 @@ implements Runnable
 
     public final DialogController owner;
     public final int kind;
-    public final View anchor;
-    public final View target;
+    public final View topIndicator;
+    public final View bottomIndicator;
 
-    public ViewActionRunnable(DialogController owner, View anchor, View target, int kind) {
+    public ViewActionRunnable(DialogController owner, View topIndicator, View bottomIndicator, int kind) {
         this.kind = kind;
         this.owner = owner;
-        this.anchor = anchor;
-        this.target = target;
+        this.topIndicator = topIndicator;
+        this.bottomIndicator = bottomIndicator;
     }
 
     @Override
@@ -24,11 +24,11 @@ implements Runnable
     // container's.
     switch (this.kind) {
             case 0: {
-                DialogController.updateIndicators(this.owner.scrollContainer, this.anchor, this.target);
+                DialogController.updateIndicators(this.owner.scrollContainer, this.topIndicator, this.bottomIndicator);
                 break;
             }
             default: {
-                DialogController.updateIndicators(this.owner.listContainer, this.anchor, this.target);
+                DialogController.updateIndicators(this.owner.listContainer, this.topIndicator, this.bottomIndicator);
             }
         }
     }
