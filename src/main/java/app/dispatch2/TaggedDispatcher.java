@@ -322,7 +322,7 @@ public final class TaggedDispatcher implements CardDelegate,
    * Returns the row holding item position when each item takes one span, e.g. position = 5,
    * spanCount = 2 gives 2 (items 4 and 5). A spanCount of 0 or less gives position + 1.
    */
-  public static int computeRowCount(int position, int spanCount) {
+  public static int computeRowIndex(int position, int spanCount) {
     int spanIndex = 0;
     int rows = 0;
     for (int index = 0; index < position; index++) {

@@ -78,9 +78,9 @@ public class TaggedDispatcherTest {
   }
 
   @Test
-  public void rowCountAndClearSparse() {
-    assertEquals(2, TaggedDispatcher.computeRowCount(5, 2));
-    assertEquals(4, TaggedDispatcher.computeRowCount(3, 0));
+  public void rowIndexAndClearSparse() {
+    assertEquals(2, TaggedDispatcher.computeRowIndex(5, 2));
+    assertEquals(4, TaggedDispatcher.computeRowIndex(3, 0));
     TaggedDispatcher td = new TaggedDispatcher(19);
     ((SparseIntArray) td.primary).put(3, 7);
     td.clearSparse();
