@@ -243,7 +243,7 @@ public final class InboundOrdersFragment extends Fragment implements OrderAction
      * list; after one removal, later positions shift down by one.
      */
     @Override
-    public void onOrderRejected() {
+    public void onSuccess() {
         loadingView.setVisibility(View.GONE);
 
         if (ordersAdapter != null && orders != null && selectedOrder != null) {
@@ -260,10 +260,10 @@ public final class InboundOrdersFragment extends Fragment implements OrderAction
     }
 
     /**
-     * Same removal as onOrderRejected; requestId and requestType are not used.
+     * Same removal as onSuccess; requestId and requestType are not used.
      */
     @Override
-    public void onStatusUpdated(String requestId, String requestType) {
+    public void onRawData(String requestId, String requestType) {
         loadingView.setVisibility(View.GONE);
 
         if (ordersAdapter != null && orders != null && selectedOrder != null) {
@@ -283,7 +283,7 @@ public final class InboundOrdersFragment extends Fragment implements OrderAction
      * Any server message is treated as a successful receipt; the message text itself is not shown.
      */
     @Override
-    public void onOrderFailed(String message) {
+    public void onResult(String message) {
         loadingView.setVisibility(View.GONE);
 
         if (ordersAdapter != null && orders != null && selectedOrder != null) {

@@ -182,7 +182,7 @@ public class OrderRegisterFragment extends Fragment implements OrderActionListen
         if (getContext() != null && AppUtils.isNetworkAvailable(getContext())) {
             OrderSyncTask task = new OrderSyncTask();
             task.listener = this;
-            // The "NRML_RECORD" tag comes back as the type in onStatusUpdated, and only that type
+            // The "NRML_RECORD" tag comes back as the type in onRawData, and only that type
             // marks the row as received.
             task.execute(url, "GET", "NRML_RECORD");
         } else {
@@ -269,7 +269,7 @@ public class OrderRegisterFragment extends Fragment implements OrderActionListen
     }
 
     @Override
-    public void onOrderRejected() {
+    public void onSuccess() {
         loadingLayout.setVisibility(View.GONE);
         // The getPosition() index is not bounds-checked. If the list has changed since the tap,
         // orders.get throws or updates the wrong row.
@@ -280,7 +280,7 @@ public class OrderRegisterFragment extends Fragment implements OrderActionListen
     }
 
     @Override
-    public void onStatusUpdated(String orderId, String type) {
+    public void onRawData(String orderId, String type) {
         loadingLayout.setVisibility(View.GONE);
 
         // Accept and decline calls send no type tag of their own, so they only hide the overlay
@@ -300,7 +300,7 @@ public class OrderRegisterFragment extends Fragment implements OrderActionListen
     }
 
     @Override
-    public void onOrderFailed(String err) {
+    public void onResult(String err) {
         loadingLayout.setVisibility(View.GONE);
         if (ordersAdapter != null && orders != null && selectedOrder != null && orders.get(selectedOrder.getPosition()) != null) {
             orders.get(selectedOrder.getPosition()).setAcceptStatus(false);

@@ -280,7 +280,7 @@ public class PendingOrdersFragment extends Fragment implements OrderActionListen
     }
 
     @Override
-    public void onOrderRejected() {
+    public void onSuccess() {
         loadingLayout.setVisibility(View.GONE);
         if (ordersAdapter != null && orders != null && selectedOrder != null && orders.get(selectedOrder.getPosition()) != null) {
             orders.get(selectedOrder.getPosition()).setAcceptStatus(false);
@@ -289,7 +289,7 @@ public class PendingOrdersFragment extends Fragment implements OrderActionListen
     }
 
     @Override
-    public void onOrderFailed(String err) {
+    public void onResult(String err) {
         loadingLayout.setVisibility(View.GONE);
         if (ordersAdapter != null && orders != null && selectedOrder != null && orders.get(selectedOrder.getPosition()) != null) {
             orders.get(selectedOrder.getPosition()).setAcceptStatus(false);
@@ -304,7 +304,7 @@ public class PendingOrdersFragment extends Fragment implements OrderActionListen
     }
 
     @Override
-    public void onStatusUpdated(String orderId, String type) {
+    public void onRawData(String orderId, String type) {
         loadingLayout.setVisibility(View.GONE);
         if (ordersAdapter != null && orders != null && selectedOrder != null && orders.get(selectedOrder.getPosition()) != null) {
             // Every status result clears the accept flag on the selected row, whatever the type

@@ -16,11 +16,11 @@ public interface OrderActionListener {
 
     void onOrders(ArrayList<OrderModel> orders);
 
-    void onOrderRejected();
+    void onSuccess();
 
-    void onOrderFailed(String data);
+    void onResult(String data);
 
-    void onStatusUpdated(String data, String requestKind);
+    void onRawData(String data, String requestKind);
 
     void onFeedbackRequest(FeedbackRequest request);
 }

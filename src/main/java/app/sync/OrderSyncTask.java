@@ -146,7 +146,7 @@ public final class OrderSyncTask extends AsyncTask {
                 }
                 return String.valueOf(responseCode);
             }
-            // requestKind is kept only after a 200 reply. It is handed to onStatusUpdated so the
+            // requestKind is kept only after a 200 reply. It is handed to onRawData so the
             // listener can tell which request produced the raw data.
             if (params.length > 2 && params[2] != null && params[2] != null) {
                 requestKind = params[2];
@@ -186,7 +186,7 @@ public final class OrderSyncTask extends AsyncTask {
                     return "Orders";
                 }
                 // An empty 200 body is reported as "SuccessLogin". The listener then gets
-                // onOrderFailed with whatever resultData already holds, possibly null.
+                // onResult with whatever resultData already holds, possibly null.
                 return "SuccessLogin";
             } else if (params.length > 2 && params[2] != null && "LOGIN".equalsIgnoreCase(params[2])) {
                 InputStream inputStream4 = connection.getInputStream();
@@ -337,7 +337,7 @@ public final class OrderSyncTask extends AsyncTask {
                             fileUri = FileStorage.saveBase64ToDownloads(ctx, fname, pureBase64);
                         }
                         // When saving fails, resultData keeps its previous value for
-                        // onOrderFailed.
+                        // onResult.
                         if (fileUri == null) return "SuccessLogin";
                         resultData = fileUri.toString();
                         return "SuccessLoginRawData";
@@ -804,15 +804,15 @@ public final class OrderSyncTask extends AsyncTask {
                 listener.onOrders(this.orders);
             } else {
                 if ("Success".equalsIgnoreCase(data)) {
-                    listener.onOrderRejected();
+                    listener.onSuccess();
                     return;
                 }
                 if ("SuccessLogin".equalsIgnoreCase(data)) {
-                    listener.onOrderFailed(resultData);
+                    listener.onResult(resultData);
                     return;
                 }
                 if ("SuccessLoginRawData".equalsIgnoreCase(data)) {
-                    listener.onStatusUpdated(resultData, requestKind);
+                    listener.onRawData(resultData, requestKind);
                     return;
                 }
                 if ("FETCH_FEEDBACK_SAP_DATA".equalsIgnoreCase(data)) {

@@ -51,9 +51,9 @@ public class OrderSyncTaskTest {
         public void onError(String message) { calls.add("error " + message); }
         public Context getContext() { return RuntimeEnvironment.getApplication(); }
         public void onOrders(ArrayList<OrderModel> orders) { this.orders = orders; calls.add("orders"); }
-        public void onOrderRejected() { calls.add("success"); }
-        public void onOrderFailed(String data) { this.data = data; calls.add("result"); }
-        public void onStatusUpdated(String data, String kind) { this.data = data; this.kind = kind; calls.add("raw"); }
+        public void onSuccess() { calls.add("success"); }
+        public void onResult(String data) { this.data = data; calls.add("result"); }
+        public void onRawData(String data, String kind) { this.data = data; this.kind = kind; calls.add("raw"); }
         public void onFeedbackRequest(FeedbackRequest request) { this.request = request; calls.add("feedback"); }
     }
 

@@ -175,17 +175,17 @@ public class FeedbackForm extends Activity implements OrderActionListener {
     }
 
     @Override
-    public void onOrderRejected() {
+    public void onSuccess() {
         showMessage(getString(R.string.feedback_saved), new FeedbackDismissAction(this, 0));
     }
 
     @Override
-    public void onOrderFailed(String data) {
+    public void onResult(String data) {
         onError(getString(R.string.request_failed));
     }
 
     @Override
-    public void onStatusUpdated(String data, String requestKind) {
+    public void onRawData(String data, String requestKind) {
     }
 
     @Override

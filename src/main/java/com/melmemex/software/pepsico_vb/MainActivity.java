@@ -160,7 +160,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onStatusUpdated(String fileName, String transaction) {
+    public void onRawData(String data, String requestKind) {
 
     }
 
@@ -170,9 +170,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onOrderFailed(String list) {
+    public void onResult(String data) {
         try {
-            JSONObject jsonObj = new JSONObject(list);
+            JSONObject jsonObj = new JSONObject(data);
             int i = 1;
             while (i <= jsonObj.length()) {
                 JSONArray jsonArray = jsonObj.optJSONArray(String.valueOf(i));
@@ -198,11 +198,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             onError("Service request failed, please contact service admin!");
             return;
         }
-        onOrderRejected();
+        onSuccess();
     }
 
     @Override
-    public void onOrderRejected() {
+    public void onSuccess() {
         if (numberInput.getText() != null) {
             prefsHelper.saveString(this, numberInput.getText().toString(), "number");
         }

@@ -51,18 +51,18 @@ public class NotificationActivity extends Activity implements OrderActionListene
     }
 
     @Override
-    public void onOrderRejected() {
+    public void onSuccess() {
     }
 
     @Override
-    public void onOrderFailed(String data) {
+    public void onResult(String data) {
         progressBar.setVisibility(View.GONE);
         Toast.makeText(this, "Response noted!", Toast.LENGTH_SHORT).show();
         ExitActivity.exitApplication(this);
     }
 
     @Override
-    public void onStatusUpdated(String data, String requestKind) {
+    public void onRawData(String data, String requestKind) {
     }
 
     @Override

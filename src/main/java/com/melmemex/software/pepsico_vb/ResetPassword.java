@@ -73,17 +73,17 @@ public class ResetPassword extends Activity implements View.OnClickListener, Ord
     }
 
     @Override
-    public void onOrderRejected() {
+    public void onSuccess() {
     }
 
     @Override
-    public void onOrderFailed(String data) {
+    public void onResult(String data) {
         Toast.makeText(this, "Password changed", Toast.LENGTH_SHORT).show();
         finish();
     }
 
     @Override
-    public void onStatusUpdated(String data, String requestKind) {
+    public void onRawData(String data, String requestKind) {
     }
 
     @Override

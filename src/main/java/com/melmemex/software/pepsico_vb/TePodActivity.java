@@ -128,12 +128,12 @@ public class TePodActivity extends FragmentActivity implements DateSelectionList
     }
 
     @Override
-    public void onOrderRejected() {
+    public void onSuccess() {
         loading.setVisibility(View.GONE);
     }
 
     @Override
-    public void onOrderFailed(String data) {
+    public void onResult(String data) {
         loading.setVisibility(View.GONE);
         if (!fetchingList) {
             showMessage(this, "Unable to download the e-POD report");
@@ -148,7 +148,7 @@ public class TePodActivity extends FragmentActivity implements DateSelectionList
     }
 
     @Override
-    public void onStatusUpdated(String data, String requestKind) {
+    public void onRawData(String data, String requestKind) {
         loading.setVisibility(View.GONE);
         Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(data), "application/pdf")
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
