@@ -29,19 +29,19 @@ public final class ImageSaver implements SaveCallback {
 
     @Override // app.imagedialog.SaveCallback
     public void onFileSaved(File file) {
-        Toast.makeText(this.appContext, TextUtils2.concat("Image saved in your storage to view, as: ", file.getName()), 0).show();
+        Toast.makeText(this.appContext, TextUtils2.concat("Image saved in your storage to view, as: ", file.getName()), Toast.LENGTH_SHORT).show();
     }
 
     @Override // app.imagedialog.SaveCallback
     public void onCancelled() {
-        Toast.makeText(this.appContext, "Unable to save this image", 0).show();
+        Toast.makeText(this.appContext, "Unable to save this image", Toast.LENGTH_SHORT).show();
     }
 
-    public PackageInfo getPackageInfo2(String packageName, int flags) throws PackageManager.NameNotFoundException {
+    public PackageInfo getPackageInfo(String packageName, int flags) throws PackageManager.NameNotFoundException {
         return this.appContext.getPackageManager().getPackageInfo(packageName, flags);
     }
 
-    public boolean isCallerInstantApp2() {
+    public boolean isCallerInstantApp() {
         int callingUid = Binder.getCallingUid();
         int myUid = Process.myUid();
         Context context = this.appContext;

@@ -20,8 +20,8 @@ public class ImageSaverTest {
         assertEquals("Image saved in your storage to view, as: p1.jpg", ShadowToast.getTextOfLatestToast());
         saver.onCancelled();
         assertEquals("Unable to save this image", ShadowToast.getTextOfLatestToast());
-        assertEquals(ctx.getPackageName(), saver.getPackageInfo2(ctx.getPackageName(), 0).packageName);
-        assertFalse(saver.isCallerInstantApp2());
+        assertEquals(ctx.getPackageName(), saver.getPackageInfo(ctx.getPackageName(), 0).packageName);
+        assertFalse(saver.isCallerInstantApp());
         assertThrows(NullPointerException.class, () -> new ImageSaver(null));
     }
 }
