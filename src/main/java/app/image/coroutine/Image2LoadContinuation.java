@@ -2,8 +2,6 @@ package app.image.coroutine;
 
 import kotlin.jvm.functions.Function2;
 
-import coroutines.CoroutineScope;
-
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -31,18 +29,18 @@ public final class Image2LoadContinuation extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new Image2LoadContinuation(this.holder, bitmap, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((Image2LoadContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((Image2LoadContinuation) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         this.holder.zoomImage2.setImageBitmap(this.bitmap);
         return Unit.INSTANCE;
     }
