@@ -95,65 +95,65 @@ public final class EpodAdapter extends BaseAdapter {
                 // The PDF icon sends this row's JSON to ActionClickListener type 0, which posts
                 // its invoice number.
                 epodViewHolder.pdfIcon.setOnClickListener(new ActionClickListener(0, this, jSONObject));
-                String optString = jSONObject.optString("invoiceNo");
-                Intrinsics.checkNotNullExpressionValue(optString, "it.optString(FETCH_EPOD_INVOICE_NO)");
+                String invoiceNo = jSONObject.optString("invoiceNo");
+                Intrinsics.checkNotNullExpressionValue(invoiceNo, "it.optString(FETCH_EPOD_INVOICE_NO)");
                 // Blank includes whitespace-only, so "  " hides the label like an empty value
                 // does.
-                if (!StringsKt.isBlank(optString)) {
+                if (!StringsKt.isBlank(invoiceNo)) {
                     epodViewHolder.sapLabel.setText("#" + jSONObject.optString("invoiceNo"));
                     epodViewHolder.sapLabel.setVisibility(0);
                 } else {
                     epodViewHolder.sapLabel.setVisibility(8);
                 }
-                String optString2 = jSONObject.optString("invoiceDate");
-                Intrinsics.checkNotNullExpressionValue(optString2, "it.optString(FETCH_EPOD_INVOICE_DATE)");
-                if (!StringsKt.isBlank(optString2)) {
+                String invoiceDate = jSONObject.optString("invoiceDate");
+                Intrinsics.checkNotNullExpressionValue(invoiceDate, "it.optString(FETCH_EPOD_INVOICE_DATE)");
+                if (!StringsKt.isBlank(invoiceDate)) {
                     // Empty or blank values show "N/A", so a reused row never keeps text from an
                     // earlier item.
                     epodViewHolder.dateField.setText(jSONObject.optString("invoiceDate"));
                 } else {
                     epodViewHolder.dateField.setText("N/A");
                 }
-                String optString3 = jSONObject.optString("plantName");
-                Intrinsics.checkNotNullExpressionValue(optString3, "it.optString(FETCH_EPOD_PLANT)");
-                if (!StringsKt.isBlank(optString3)) {
+                String plantName = jSONObject.optString("plantName");
+                Intrinsics.checkNotNullExpressionValue(plantName, "it.optString(FETCH_EPOD_PLANT)");
+                if (!StringsKt.isBlank(plantName)) {
                     epodViewHolder.plantField.setText(jSONObject.optString("plantName"));
                 } else {
                     epodViewHolder.plantField.setText("N/A");
                 }
-                String optString4 = jSONObject.optString("leakageBust");
-                Intrinsics.checkNotNullExpressionValue(optString4, "it.optString(FETCH_EPOD_LEAK)");
-                if (!StringsKt.isBlank(optString4)) {
+                String leakageBust = jSONObject.optString("leakageBust");
+                Intrinsics.checkNotNullExpressionValue(leakageBust, "it.optString(FETCH_EPOD_LEAK)");
+                if (!StringsKt.isBlank(leakageBust)) {
                     epodViewHolder.locationField.setText(jSONObject.optString("leakageBust"));
                 } else {
                     epodViewHolder.locationField.setText("N/A");
                 }
-                String optString5 = jSONObject.optString("billQty");
-                Intrinsics.checkNotNullExpressionValue(optString5, "it.optString(FETCH_EPOD_BILL_QTY)");
-                if (!StringsKt.isBlank(optString5)) {
+                String billQty = jSONObject.optString("billQty");
+                Intrinsics.checkNotNullExpressionValue(billQty, "it.optString(FETCH_EPOD_BILL_QTY)");
+                if (!StringsKt.isBlank(billQty)) {
                     // The vehicle-type view shows billQty.
                     epodViewHolder.vehicleTypeField.setText(jSONObject.optString("billQty"));
                 } else {
                     epodViewHolder.vehicleTypeField.setText("N/A");
                 }
-                String optString6 = jSONObject.optString("epodDt");
-                Intrinsics.checkNotNullExpressionValue(optString6, "it.optString(FETCH_EPOD_DT)");
-                if (!StringsKt.isBlank(optString6)) {
+                String epodDt = jSONObject.optString("epodDt");
+                Intrinsics.checkNotNullExpressionValue(epodDt, "it.optString(FETCH_EPOD_DT)");
+                if (!StringsKt.isBlank(epodDt)) {
                     epodViewHolder.loadField.setText(jSONObject.optString("epodDt"));
                 } else {
                     epodViewHolder.loadField.setText("N/A");
                 }
-                String optString7 = jSONObject.optString("img1");
-                Intrinsics.checkNotNullExpressionValue(optString7, "it.optString(FETCH_EPOD_IMG1)");
+                String img1 = jSONObject.optString("img1");
+                Intrinsics.checkNotNullExpressionValue(img1, "it.optString(FETCH_EPOD_IMG1)");
                 // Images are loaded only when img1 is present; img2 alone is ignored and the
                 // feedback layout is shown instead.
-                if (!StringsKt.isBlank(optString7)) {
+                if (!StringsKt.isBlank(img1)) {
                     // Each bind starts a new background job, so a recycled holder can still
                     // receive a bitmap from an earlier row.
                     ScopeBuilders.launch(ScopeBuilders.createScope(CoroutineDispatchers.background), new Image1Job(jSONObject, epodViewHolder, null));
-                    String optString8 = jSONObject.optString("img2");
-                    Intrinsics.checkNotNullExpressionValue(optString8, "it.optString(FETCH_EPOD_IMG2)");
-                    if (!StringsKt.isBlank(optString8)) {
+                    String img2 = jSONObject.optString("img2");
+                    Intrinsics.checkNotNullExpressionValue(img2, "it.optString(FETCH_EPOD_IMG2)");
+                    if (!StringsKt.isBlank(img2)) {
                         ScopeBuilders.launch(ScopeBuilders.createScope(CoroutineDispatchers.background), new Image2Job(jSONObject, epodViewHolder, null));
                     }
                     // With images present the feedback layout is hidden, and the reverse; exactly
@@ -176,47 +176,47 @@ public final class EpodAdapter extends BaseAdapter {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Context context = this.context;
         // The row is inflated without being attached; RecyclerView attaches it itself.
-        View inflate = LayoutInflater.from(context).inflate(2131427381, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "from(ctx).inflate(R.layo…pod_details,parent,false)");
+        View itemView = LayoutInflater.from(context).inflate(R.layout.epod_details, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(itemView, "from(ctx).inflate(R.layo…pod_details,parent,false)");
         Intrinsics.checkNotNullParameter(context, "context");
         WeakReference weakReference = this.activityRef;
         Intrinsics.checkNotNullParameter(weakReference, "refAct");
-        EpodViewHolder epodViewHolder = new EpodViewHolder(inflate);
-        View findViewById = inflate.findViewById(R.id.dt_field);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById<TextView>(R.id.dt_field)");
-        epodViewHolder.dateField = (TextView) findViewById;
-        View findViewById2 = inflate.findViewById(R.id.sap_label);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById<TextView>(R.id.sap_label)");
-        epodViewHolder.sapLabel = (TextView) findViewById2;
-        View findViewById3 = inflate.findViewById(R.id.plant_field);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById<TextView>(R.id.plant_field)");
-        epodViewHolder.plantField = (TextView) findViewById3;
-        View findViewById4 = inflate.findViewById(R.id.location_field);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById<Te…iew>(R.id.location_field)");
-        epodViewHolder.locationField = (TextView) findViewById4;
-        View findViewById5 = inflate.findViewById(R.id.vh_type_field);
-        Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById<Te…View>(R.id.vh_type_field)");
-        epodViewHolder.vehicleTypeField = (TextView) findViewById5;
-        View findViewById6 = inflate.findViewById(R.id.load_field);
-        Intrinsics.checkNotNullExpressionValue(findViewById6, "itemView.findViewById<TextView>(R.id.load_field)");
-        epodViewHolder.loadField = (TextView) findViewById6;
-        View findViewById7 = inflate.findViewById(R.id.images_layout);
-        Intrinsics.checkNotNullExpressionValue(findViewById7, "itemView.findViewById<Co…yout>(R.id.images_layout)");
-        epodViewHolder.imagesLayout = (ConstraintLayout) findViewById7;
-        View findViewById8 = inflate.findViewById(R.id.img1);
-        Intrinsics.checkNotNullExpressionValue(findViewById8, "itemView.findViewById<ImageViewZoom>(R.id.img1)");
-        ImageViewZoom imageViewZoom = (ImageViewZoom) findViewById8;
+        EpodViewHolder epodViewHolder = new EpodViewHolder(itemView);
+        View dateView = itemView.findViewById(R.id.dt_field);
+        Intrinsics.checkNotNullExpressionValue(dateView, "itemView.findViewById<TextView>(R.id.dt_field)");
+        epodViewHolder.dateField = (TextView) dateView;
+        View sapView = itemView.findViewById(R.id.sap_label);
+        Intrinsics.checkNotNullExpressionValue(sapView, "itemView.findViewById<TextView>(R.id.sap_label)");
+        epodViewHolder.sapLabel = (TextView) sapView;
+        View plantView = itemView.findViewById(R.id.plant_field);
+        Intrinsics.checkNotNullExpressionValue(plantView, "itemView.findViewById<TextView>(R.id.plant_field)");
+        epodViewHolder.plantField = (TextView) plantView;
+        View locationView = itemView.findViewById(R.id.location_field);
+        Intrinsics.checkNotNullExpressionValue(locationView, "itemView.findViewById<Te…iew>(R.id.location_field)");
+        epodViewHolder.locationField = (TextView) locationView;
+        View vehicleTypeView = itemView.findViewById(R.id.vh_type_field);
+        Intrinsics.checkNotNullExpressionValue(vehicleTypeView, "itemView.findViewById<Te…View>(R.id.vh_type_field)");
+        epodViewHolder.vehicleTypeField = (TextView) vehicleTypeView;
+        View loadView = itemView.findViewById(R.id.load_field);
+        Intrinsics.checkNotNullExpressionValue(loadView, "itemView.findViewById<TextView>(R.id.load_field)");
+        epodViewHolder.loadField = (TextView) loadView;
+        View imagesView = itemView.findViewById(R.id.images_layout);
+        Intrinsics.checkNotNullExpressionValue(imagesView, "itemView.findViewById<Co…yout>(R.id.images_layout)");
+        epodViewHolder.imagesLayout = (ConstraintLayout) imagesView;
+        View image1View = itemView.findViewById(R.id.img1);
+        Intrinsics.checkNotNullExpressionValue(image1View, "itemView.findViewById<ImageViewZoom>(R.id.img1)");
+        ImageViewZoom imageViewZoom = (ImageViewZoom) image1View;
         epodViewHolder.zoomImage1 = imageViewZoom;
-        View findViewById9 = inflate.findViewById(R.id.img2);
-        Intrinsics.checkNotNullExpressionValue(findViewById9, "itemView.findViewById<ImageViewZoom>(R.id.img2)");
-        ImageViewZoom imageViewZoom2 = (ImageViewZoom) findViewById9;
+        View image2View = itemView.findViewById(R.id.img2);
+        Intrinsics.checkNotNullExpressionValue(image2View, "itemView.findViewById<ImageViewZoom>(R.id.img2)");
+        ImageViewZoom imageViewZoom2 = (ImageViewZoom) image2View;
         epodViewHolder.zoomImage2 = imageViewZoom2;
-        View findViewById10 = inflate.findViewById(R.id.pdf);
-        Intrinsics.checkNotNullExpressionValue(findViewById10, "itemView.findViewById<ImageView>(R.id.pdf)");
-        epodViewHolder.pdfIcon = (ImageView) findViewById10;
-        View findViewById11 = inflate.findViewById(R.id.order_feedback_layout);
-        Intrinsics.checkNotNullExpressionValue(findViewById11, "itemView.findViewById<Re…id.order_feedback_layout)");
-        epodViewHolder.feedbackLayout = (RelativeLayout) findViewById11;
+        View pdfView = itemView.findViewById(R.id.pdf);
+        Intrinsics.checkNotNullExpressionValue(pdfView, "itemView.findViewById<ImageView>(R.id.pdf)");
+        epodViewHolder.pdfIcon = (ImageView) pdfView;
+        View feedbackView = itemView.findViewById(R.id.order_feedback_layout);
+        Intrinsics.checkNotNullExpressionValue(feedbackView, "itemView.findViewById<Re…id.order_feedback_layout)");
+        epodViewHolder.feedbackLayout = (RelativeLayout) feedbackView;
         // Both zoom views share one options object, so a change to it affects both.
         DisplayOptions displayOptions = new DisplayOptions();
         displayOptions.visible = true;
