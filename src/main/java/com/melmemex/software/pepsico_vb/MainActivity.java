@@ -207,20 +207,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             prefsHelper.saveString(this, numberInput.getText().toString(), "number");
         }
         if (passwordInput.getText() != null) {
-            String userId = passwordInput.getText().toString();
-            if (userId.length() >= 3) {
-                String subPw1 = userId.substring(0, 2);
-                String subPw2 = userId.substring(2);
-                userId = "Vao" + subPw1 + "@ps-" + subPw2 + "pop";
+            String password = passwordInput.getText().toString();
+            if (password.length() >= 3) {
+                String subPw1 = password.substring(0, 2);
+                String subPw2 = password.substring(2);
+                password = "Vao" + subPw1 + "@ps-" + subPw2 + "pop";
             }
             try {
                 // Only a salted one-way hash is kept, so the password cannot be read back from the preferences.
-                userId = Base64.encodeToString(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(new PBEKeySpec(
-                        userId.toCharArray(), numberInput.getText().toString().getBytes(), 10000, 256)).getEncoded(), Base64.NO_WRAP);
+                password = Base64.encodeToString(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(new PBEKeySpec(
+                        password.toCharArray(), numberInput.getText().toString().getBytes(), 10000, 256)).getEncoded(), Base64.NO_WRAP);
             } catch (GeneralSecurityException e) {
-                userId = "";
+                password = "";
             }
-            prefsHelper.saveString(this, userId, "uId");
+            prefsHelper.saveString(this, password, "uId");
         }
 
         prefsHelper.getSharedPrefs(this).edit()
