@@ -139,7 +139,7 @@ public class FeedbackForm extends Activity implements OrderActionListener {
         }
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         signaturePad.getSignatureBitmap().compress(Bitmap.CompressFormat.JPEG, 70, stream);
-        String signature = Base64.encodeToString(stream.toByteArray(), 0);
+        String signature = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
         String mobile = Preferences.getSharedPrefs(this).getString("number", null);
         DistributorPostResponse body = new DistributorPostResponse(new DistributorData(order.getOrderSapNo(), order.getInvoiceNo(), mobile, signature, null, null, null), feedbackResponses, signature, null);
         OrderSyncTask task = new OrderSyncTask();
