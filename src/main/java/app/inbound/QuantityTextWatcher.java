@@ -32,7 +32,6 @@ public final class QuantityTextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable s) {
         // Run once per change, not registered on the field, so watchers do not pile up.
-        SkuQtyWatcher skuQtyWatcher = new SkuQtyWatcher(form, position);
-        skuQtyWatcher.afterTextChanged(s);
+        new SkuQtyWatcher(form, position).afterTextChanged(s);
     }
 }

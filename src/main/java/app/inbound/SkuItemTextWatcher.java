@@ -26,7 +26,6 @@ public final class SkuItemTextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable s) {
         // Run once per change, not registered on the field, so watchers do not pile up.
-        SkuQtyWatcher watcher = new SkuQtyWatcher(form, 0);
-        watcher.afterTextChanged(s);
+        new SkuQtyWatcher(form, 0).afterTextChanged(s);
     }
 }
