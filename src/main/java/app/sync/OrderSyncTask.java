@@ -419,9 +419,9 @@ public final class OrderSyncTask extends AsyncTask {
         StringBuilder jsonBuilder = new StringBuilder("{\"1\":[");
         // Items are quoted as they are, with no escaping, so a quote or backslash in an item
         // changes the JSON.
-        String[] split = data.substring(1, data.length() - 1).split(",");
-        for (String str : split) {
-            jsonBuilder.append("\"").append(str).append("\",");
+        String[] items = data.substring(1, data.length() - 1).split(",");
+        for (String item : items) {
+            jsonBuilder.append("\"").append(item).append("\",");
         }
         return jsonBuilder.append("\"\"]}").toString();
     }
