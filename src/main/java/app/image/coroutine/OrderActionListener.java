@@ -19,11 +19,11 @@ public final class OrderActionListener implements View.OnClickListener {
     /**
      * The position is stored when the row is bound and copied into the order on each click.
      */
-    public OrderActionListener(BaseAdapter adapter, OrderModel model, int index, int actionType) {
+    public OrderActionListener(BaseAdapter adapter, OrderModel order, int position, int actionType) {
         this.actionType = actionType;
         this.adapter = adapter;
-        this.order = model;
-        this.position = index;
+        this.order = order;
+        this.position = position;
     }
 
     @Override
