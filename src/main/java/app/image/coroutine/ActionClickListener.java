@@ -5,6 +5,7 @@ import android.view.View;
 
 import chain.ChainTask;
 
+import com.melmemex.software.pepsico_vb.R;
 import com.melmemex.software.pepsico_vb.TePodActivity;
 
 import app.util.AppUtils;
@@ -56,12 +57,12 @@ public final class ActionClickListener implements View.OnClickListener {
                             "https://api.example/UpdateUid_V1.asmx/EPOD_Report";
                     // A missing invoiceNo gives an empty string, so the request is still sent with
                     // an empty invoice number.
-                    String receiptNumber =
+                    String invoiceNo =
                             epodItem.optString("invoiceNo");
                     String requestBody;
                     try {
                         requestBody = new JSONObject().put("Invoice_No",
-                                receiptNumber)
+                                invoiceNo)
                                 .toString();
                     } catch (JSONException e) {
                         // JSONObject.put throws only for a null key or a non-finite number, so
@@ -78,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 } else {
                     String noInternetMessage =
-                            activity.getResources().getString(2131755177);
+                            activity.getResources().getString(R.string.not_connected_to_internet);
                     Intrinsics.checkNotNullExpressionValue(noInternetMessage, "resources.getString(R.st…ot_connected_to_internet)");
                     TePodActivity.showMessage(activity, noInternetMessage);
                 }
