@@ -4,6 +4,7 @@ import android.os.CountDownTimer;
 import android.view.View;
 
 import com.melmemex.software.pepsico_vb.MainActivity;
+import com.melmemex.software.pepsico_vb.R;
 
 import app.prefs.Preferences;
 import app.resources.ColorLoader;
@@ -24,14 +25,13 @@ public final class SplashTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        MainActivity activity = this.activity;
         if (Preferences.getSharedPrefs(activity).getBoolean("isLoggedIn", false)) {
             activity.openOrderScreen();
         } else {
             activity.headerText.setVisibility(View.GONE);
             activity.progressBar.setVisibility(View.GONE);
-            activity.contentLayout.setBackgroundColor(ColorLoader.getColor(activity, 2131034765));
-            activity.logoImage.setImageDrawable(DrawableLoader.getDrawable(activity, 2131165345));
+            activity.contentLayout.setBackgroundColor(ColorLoader.getColor(activity, R.color.splash_bg));
+            activity.logoImage.setImageDrawable(DrawableLoader.getDrawable(activity, R.drawable.login_logo));
             // Login controls only appear when this 3 s move ends, through SplashAnimatorListener.
             activity.logoImage.animate().x(50.0F).y(100.0F).setDuration(3000L)
                     .setListener(new SplashAnimatorListener(activity));
