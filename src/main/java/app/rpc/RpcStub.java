@@ -53,7 +53,7 @@ public abstract class RpcStub extends Binder implements IInterface {
         switch (mode) {
             case 0:
                 // Codes above the last user transaction are system transactions handled by Binder.
-                if (code > 0x00ffffff) {
+                if (code > IBinder.LAST_CALL_TRANSACTION) {
                     // If Binder declines a system code, the call still reaches the handler,
                     // without the descriptor check.
                     if (super.onTransact(code, data, reply, flags)) {
@@ -67,7 +67,7 @@ public abstract class RpcStub extends Binder implements IInterface {
                 return dispatchRequest(code, data, reply);
             default:
                 // Same checks as mode 0; only the handler differs.
-                if (code > 0x00ffffff) {
+                if (code > IBinder.LAST_CALL_TRANSACTION) {
                     if (super.onTransact(code, data, reply, flags)) {
                         return true;
                     }
