@@ -37,9 +37,9 @@ import m0.g
 import m0.j_2
 
 /**
- * @param type 用于标记run什么任务
- * @param target 可用于调用
- * @param argument 可传递参数
+ * @param type marks which task run performs
+ * @param target the object the task calls
+ * @param argument the argument passed to the task
  */
 class TaskRunnable(
     val type: Int,

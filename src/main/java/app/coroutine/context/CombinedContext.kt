@@ -49,7 +49,7 @@ class CombinedContext(
             it.left as? CombinedContext
         }.count()
 
-        // 反向匹配验证
+        // same size, and every element of this found in other
         return size(other) == size(this) && other.matchesAll(this)
     }
 
