@@ -133,7 +133,7 @@ public class TaggedHolder implements A1.a_2, C1.i_2, M1.a_2, P.x_2, k.j_2, OnSuc
     @Override
     public boolean e(View drawerView) {
         DrawerLayout drawerLayout = (DrawerLayout) value;
-        // The drawer is closed only when the view is a drawer and its lock mode is not 2; the
+        // The drawer is closed only when it is open and its lock mode is not 2; the
         // return value reports whether a close was issued.
         if (DrawerLayout.isDrawerOpen(drawerView) && drawerLayout.getDrawerLockMode(drawerView) != 2) {
             drawerLayout.closeDrawer(drawerView);
